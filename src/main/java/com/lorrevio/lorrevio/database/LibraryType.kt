@@ -1,0 +1,9 @@
+/*
+ * Two library kinds: a solo library and a choral library.
+ */
+package com.lorrevio.lorrevio.database
+
+enum class LibraryType {
+    SoloLibrary,
+    ChoralLibrary
+}

@@ -1,0 +1,42 @@
+/*
+ * Registers SignInViewModel with Hilt through two Dagger modules. BindsModule adds the injected
+ * instance to a map of ViewModel entries under the class name. KeyModule adds the same name to a
+ * set of strings.
+ */
+package com.lorrevio.lorrevio.feature.signin;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SignInViewModel_HiltModules {
+  private SignInViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.lorrevio.lorrevio.feature.signin.SignInViewModel")
+    public abstract ViewModel binds(SignInViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lorrevio.lorrevio.feature.signin.SignInViewModel";
+    }
+  }
+}

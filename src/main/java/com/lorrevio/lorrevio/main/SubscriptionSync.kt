@@ -1,0 +1,7 @@
+package com.lorrevio.lorrevio.main
+
+/**
+ * Singleton with no members yet.
+ */
+object SubscriptionSync {
+}

@@ -1,0 +1,5 @@
+package com.lorrevio.lorrevio.service;
+
+public interface NotificationService_GeneratedInjector {
+  void injectNotificationService(NotificationService notificationService);
+}
