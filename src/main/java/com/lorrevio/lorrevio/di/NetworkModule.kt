@@ -144,7 +144,7 @@ object NetworkModule {
         okHttpClient: OkHttpClient
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://secure2.vendor.example/")
+            .baseUrl(backendUrl("https://secure2.vendor.example/"))
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .client(okHttpClient)
             .build()
@@ -159,7 +159,7 @@ object NetworkModule {
         okHttpClient: OkHttpClient
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://secure3.vendor.example/")
+            .baseUrl(backendUrl("https://secure3.vendor.example/"))
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .client(okHttpClient)
             .build()

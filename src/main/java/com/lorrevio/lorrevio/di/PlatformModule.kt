@@ -32,7 +32,7 @@ object PlatformModule {
     fun provideAppConfig(): AppConfig {
         // isDebug is false here, so the network logging interceptor logs nothing; device model and
         // brand are read once, when this is first created.
-        return AppConfig(baseUrl = "https://api.vendor.example/api/",
+        return AppConfig(baseUrl = backendUrl("https://api.vendor.example/api/"),
             isDebug = false,
             versionCode = 96,
             versionName = "2.0.26",

@@ -56,4 +56,8 @@ object AudioEngine {
 
     external fun setTrackTransposition(trackNumber: Int, transpose: Int)
     external fun trackTransposition(trackNumber: Int): Int
+
+    /** Name and value of the extra form field sent with choral stream requests. */
+    external fun choralRequestKey(): String
+    external fun choralRequestKeyData(): String
 }
