@@ -8,7 +8,7 @@ if [ $# -ne 1 ]; then
 fi
 command -v sqlite3 >/dev/null || { echo "$0: sqlite3 not found (apt-get install sqlite3)" >&2; exit 1; }
 sqldir=$(cd "$(dirname "$0")" && pwd)
-outdir=$1/Databases
+outdir=$(mkdir -p "$1/Databases" && cd "$1/Databases" && pwd)
 names="songs choral vocal_exercises playlists choral_shares custom_versions"
 mkdir -p "$outdir"
 for name in $names; do
@@ -16,7 +16,7 @@ for name in $names; do
 done
 for name in $names; do
     db=$outdir/$name.db
-    if ! sqlite3 -bail "$db" < "$sqldir/$name.sql"; then
+    if ! (cd "$sqldir" && sqlite3 -bail "$db" < "$name.sql"); then
         rm -f "$db"
         echo "$0: error in $name.sql" >&2
         exit 1

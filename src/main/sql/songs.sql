@@ -1,28 +1,7 @@
 -- Solo song library (Databases/songs.db). Solo song ids are below 1000000.
 -- Columns are read by position (Database.songFromCursor): keep this order; genres must stay column 18.
 -- List fields (language, voice_type, genres) separate items with char(11).
-create table songs (
- song_id integer primary key,
- title text not null,
- greater_work text not null default '',
- genre text not null default '',
- composer text not null,
- language text not null default '',
- recorded_key text not null,
- major_minor text not null,
- time_signature text not null,
- voice_type text not null default '',
- midi_date text not null,
- display_order integer not null default 0,
- song_cycle integer not null default 0,
- title_sorted text not null,
- greater_work_sorted text not null default '',
- title_noaccents text not null,
- greater_work_noaccents text not null default '',
- composer_noaccents text not null,
- genres text not null default '',
- replaced integer not null default 0
-);
+.read songs_table.sql
 
 insert into songs values
 (180626,'Der Lindenbaum','Winterreise','Art Song','Schubert, Franz','German','E','Major','3/4','Baritone'||char(11)||'Tenor','2024-02-12',5,1,'LINDENBAUM, DER','WINTERREISE','DER LINDENBAUM','WINTERREISE','SCHUBERT, FRANZ','Art Song',0),
