@@ -103,6 +103,10 @@ def main():
     for d in [os.path.join(root, "src/main/res")] + [os.path.join(l, "res") for l in libs]:
         if os.path.isdir(d):
             cmd += ["-S", d]
+    # Robolectric reads assets from this apk, so the app's assets and the databases built from
+    # src/main/sql (the later databases step builds them again) are packaged into it too.
+    subprocess.run(["bash", os.path.join(root, "src/main/sql/make-databases.sh"), os.path.join(build, "assets")], check=True)
+    cmd += ["-A", os.path.join(root, "src/main/assets"), "-A", os.path.join(build, "assets")]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.exit("aapt failed:\n" + r.stderr[-20000:])

@@ -6,7 +6,7 @@ package com.lorrevio.lorrevio.common
 import kotlinx.coroutines.CoroutineDispatcher
 
 interface CoroutineDispatchers {
-    val IO: CoroutineDispatcher
+    val io: CoroutineDispatcher
     val default: CoroutineDispatcher
     val main: CoroutineDispatcher
 }

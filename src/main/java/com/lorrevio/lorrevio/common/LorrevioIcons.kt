@@ -1,8 +1,7 @@
 /*
  * Gives short names to drawable resource ids so that screens reach icons through one object
  * instead of R directly. Each value is an Int resource id, not a loaded image, and has to be
- * resolved through the platform's resources before it can be drawn. Names below the blank line are
- * capitalized.
+ * resolved through the platform's resources before it can be drawn.
  */
 package com.lorrevio.lorrevio.common
 
@@ -18,15 +17,15 @@ object LorrevioIcons {
     val timer = R.drawable.ic_timer
 
     val BackgroundLogo = R.drawable.ic_logo_background
-    val LorrevioLogo = R.drawable.ic_logo
-    val GoogleLogo = R.drawable.ic_google
-    val Tick = R.drawable.ic_tick
-    val Eye = R.drawable.ic_eye
-    val EyeSlash = R.drawable.ic_eye_slash
-    val Search = R.drawable.ic_search_normal
-    val ArrowLeft = R.drawable.ic_arrow_left
-    val ArrowRight = R.drawable.ic_arrow_right
-    val Close = R.drawable.ic_close
+    val lorrevioLogo = R.drawable.ic_logo
+    val googleLogo = R.drawable.ic_google
+    val tick = R.drawable.ic_tick
+    val eye = R.drawable.ic_eye
+    val eyeSlash = R.drawable.ic_eye_slash
+    val search = R.drawable.ic_search_normal
+    val arrowLeft = R.drawable.ic_arrow_left
+    val arrowRight = R.drawable.ic_arrow_right
+    val close = R.drawable.ic_close
     val Info = R.drawable.ic_info
 
 }

@@ -91,9 +91,10 @@ object PlaylistDb {
                 "select rowid,name,file_ids,display_order " +
                         "from playlist order by display_order", null
             )
-            while (allPlaylistCursor.moveToFirst()) {
-                allPlaylists.add(playlistFromCursor(allPlaylistCursor))
-                if (!allPlaylistCursor.moveToNext()) break
+            if (allPlaylistCursor.moveToFirst()) {
+                do {
+                    allPlaylists.add(playlistFromCursor(allPlaylistCursor))
+                } while (allPlaylistCursor.moveToNext())
             }
             allPlaylistCursor.close()
 

@@ -36,8 +36,8 @@ object PlatformModule {
             isDebug = false,
             versionCode = 96,
             versionName = "2.0.26",
-            packageName = "com.lorrevio.lorrevio",
-            authority = "com.lorrevio.lorrevio.provider",
+            applicationId = "com.lorrevio.lorrevio",
+            fileProvider = "com.lorrevio.lorrevio.provider",
             model = Build.MODEL,
             brand = Build.BRAND)
     }
@@ -48,7 +48,7 @@ object PlatformModule {
         // Code that takes this interface instead of calling Dispatchers directly can be given
         // other dispatchers by replacing this binding.
         return object : CoroutineDispatchers {
-            override val IO: CoroutineDispatcher get() = Dispatchers.IO
+            override val io: CoroutineDispatcher get() = Dispatchers.IO
             override val main: CoroutineDispatcher get() = Dispatchers.Main
             override val default: CoroutineDispatcher get() = Dispatchers.Default
         }

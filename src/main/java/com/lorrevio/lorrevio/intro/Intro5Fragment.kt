@@ -13,8 +13,10 @@ import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.layout.dpHeight
 import com.lorrevio.lorrevio.layout.dpX
 import com.lorrevio.lorrevio.layout.dpY
+import dagger.hilt.android.AndroidEntryPoint
 
-class Intro5Fragment : IntroFragment() {
+@AndroidEntryPoint
+class Intro5Fragment : Hilt_Intro5Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.intro_5, container, false)

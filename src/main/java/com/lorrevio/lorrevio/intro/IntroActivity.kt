@@ -22,13 +22,15 @@ import com.lorrevio.lorrevio.main.MainActivity
 import com.lorrevio.lorrevio.utils.Billing
 import com.lorrevio.lorrevio.utils.Settings
 import com.lorrevio.lorrevio.utils.SubscriptionDetails
+import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Hosts the intro pages and the subscription offer, and owns the billing connection; a completed
  * purchase or the Continue action marks the intro as shown and moves on to MainActivity.
  */
-class IntroActivity : AppCompatActivity(), IntroFragment.Callbacks,
+@AndroidEntryPoint
+class IntroActivity : Hilt_IntroActivity(), IntroFragment.Callbacks,
         PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
     private lateinit var billingClient: BillingClient
     /**

@@ -8,10 +8,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorrevio.lorrevio.core.datastore.InAppReviewStore
 import com.lorrevio.lorrevio.utils.billing.StoreProducts
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class IntroViewModel @Inject constructor(
     private val inAppReviewStore: InAppReviewStore
 ) : ViewModel() {
@@ -24,8 +26,8 @@ class IntroViewModel @Inject constructor(
         viewModelScope.launch {
             inAppReviewStore.update {
                 it.copy(
-                    purchaseTime = purchaseTime,
-                    products = products
+                    subscriptionTime = purchaseTime,
+                    product = products
                 )
             }
         }

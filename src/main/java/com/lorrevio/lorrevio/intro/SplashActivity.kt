@@ -5,12 +5,19 @@ import android.graphics.Color
 import android.os.Bundle
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import com.lorrevio.lorrevio.core.datastore.UserDataStore
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * A pass-through screen that immediately opens IntroActivity and closes itself.
  */
-class SplashActivity : AppCompatActivity() {
+@AndroidEntryPoint
+class SplashActivity : Hilt_SplashActivity() {
+
+    @Inject
+    lateinit var userDataStore: UserDataStore
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.statusBarColor = Color.BLACK

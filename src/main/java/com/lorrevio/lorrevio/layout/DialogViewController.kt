@@ -11,8 +11,8 @@ import com.lorrevio.lorrevio.main.MainActivity
 /**
  * The context must be a MainActivity; the cast throws ClassCastException otherwise.
  */
-open class DialogViewController(private val context: Context) {
-    private val mainActivity = context as MainActivity
+open class DialogViewController(@JvmField protected val context: Context) {
+    @JvmField protected val mainActivity = context as MainActivity
     private var view_ : View? = null
     private lateinit var cancelButton: Button
     private lateinit var okButton: Button

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 
-open class RelativeLayoutViewController(private val context: Context) {
+open class RelativeLayoutViewController(@JvmField protected val context: Context) {
 
     private var view_ : View? = null
 

@@ -62,7 +62,7 @@ import kotlinx.serialization.json.Json
  * LoginViewModel.
  */
 @AndroidEntryPoint
-class LoginActivity : ComponentActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     /**
      * Created lazily on first access and scoped to this activity, so the same instance survives

@@ -83,7 +83,7 @@ class LoginViewModel @Inject constructor (
      * The write runs on the IO dispatcher, and copy changes only fcmToken, leaving other user
      * fields as stored.
      */
-    fun setFcmToken(token: String): Job = viewModelScope.launch(dispatchers.IO) {
+    fun setFcmToken(token: String): Job = viewModelScope.launch(dispatchers.io) {
         userDataStore.update {
             it.copy(fcmToken = token)
         }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.layout.DialogViewController
-import com.lorrevio.lorrevio.utils.Remote
+import com.lorrevio.lorrevio.utils.remote.Remote
 
 class GetEmailViewController(context: Context): DialogViewController(context) {
     override fun onCreateView(inflater: LayoutInflater) {

@@ -50,10 +50,10 @@ import com.lorrevio.lorrevio.search.SearchViewController
 import com.lorrevio.lorrevio.utils.AudioEngine
 import com.lorrevio.lorrevio.utils.Billing
 import com.lorrevio.lorrevio.utils.CustomVersion
-import com.lorrevio.lorrevio.utils.Database
+import com.lorrevio.lorrevio.database.Database
 import com.lorrevio.lorrevio.utils.Interface
 import com.lorrevio.lorrevio.utils.PlaylistObject
-import com.lorrevio.lorrevio.utils.Remote
+import com.lorrevio.lorrevio.utils.remote.Remote
 import com.lorrevio.lorrevio.utils.Settings
 import com.lorrevio.lorrevio.utils.Song
 import com.lorrevio.lorrevio.utils.SubscribeViewController
@@ -62,6 +62,7 @@ import com.lorrevio.lorrevio.utils.ValidatePurchaseReturnData
 import com.lorrevio.lorrevio.utils.customVersionFromString
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomnavigation.LabelVisibilityMode
+import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.ArrayList
 import java.util.Timer
@@ -71,7 +72,8 @@ import java.util.TimerTask
  * Registered as the billing client's listener in setupBilling, so onPurchasesUpdated and
  * onAcknowledgePurchaseResponse receive every purchase and acknowledgement result.
  */
-class MainActivity : AppCompatActivity(), PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
 
     companion object {
         // Used to load the 'native-lib' library on application startup.
@@ -238,7 +240,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener, AcknowledgeP
         // The databases are copied and opened before any view controller is built, and they stay
         // open until onDestroy.
         Database.copyDatabasesToLocal(applicationContext, assets)
-        Database.openDatabases()
+        Database.openAppDatabases()
 
         // Each controller builds its view from the layout inflater before setContentView, and the
         // saved bundle is handed on so it can restore its own state.

@@ -23,6 +23,7 @@ import com.lorrevio.lorrevio.data.subscription.SubscriptionRepository
 import com.lorrevio.lorrevio.data.usecase.LogoutUseCase
 import com.lorrevio.lorrevio.data.user.UserRepository
 import com.lorrevio.lorrevio.utils.billing.StoreProducts
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Duration
 import java.time.temporal.ChronoUnit
 import java.util.Date
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MainActivityViewModel @Inject constructor(
     private val inAppReviewStore: InAppReviewStore,
     private val userDataStore: UserDataStore,
@@ -73,7 +75,7 @@ class MainActivityViewModel @Inject constructor(
             // the next user record is handled. Records for users who are not authorized are
             // skipped.
             currentUserData.collect {
-                if (it.isAuthorized.not()) return@collect
+                if (it.isAuthorized().not()) return@collect
                 val result = userRepository.userAccess()
                 when (result) {
                     is NetworkResponse.Error -> Unit
@@ -182,7 +184,7 @@ class MainActivityViewModel @Inject constructor(
             // On success the account is logged out through the logout use case. On failure the
             // server message is shown in an error overlay.
             when (val res = userRepository.deleteUser()) {
-                is NetworkResponse.Error -> OverlayManager.errorOverlay(message = res.message)
+                is NetworkResponse.Error -> OverlayManager.errorOverlay(description = res.message)
                 is NetworkResponse.Success -> onLogout()
             }
             // The flag is cleared on both outcomes, so a later attempt is possible.
@@ -193,7 +195,7 @@ class MainActivityViewModel @Inject constructor(
     fun onboarded() = viewModelScope.launch(dispatchers.io) {
         userDataStore.update {
             it.copy(
-                onboarded = true
+                isOnboarded = true
             )
         }
     }
@@ -219,7 +221,7 @@ class MainActivityViewModel @Inject constructor(
         val user = currentUserData.first()
         // The read uses only the current user record. Unauthorized users make no subscription
         // request.
-        if (!user.isAuthorized) return@launch
+        if (!user.isAuthorized()) return@launch
         when (subRepository.subActive()) {
             is NetworkResponse.Error -> Unit
             is NetworkResponse.Success -> Unit

@@ -9,8 +9,8 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import com.lorrevio.lorrevio.R
+import com.lorrevio.lorrevio.database.PlaylistDb
 import com.lorrevio.lorrevio.layout.DialogViewController
-import com.lorrevio.lorrevio.utils.Database
 import com.lorrevio.lorrevio.utils.Playlist
 
 /**
@@ -42,7 +42,7 @@ class SelectPlaylistViewController(context: Context, val currentPlaylist: String
      */
     fun loadPlaylists() {
         playlistNames.clear()
-        playlists = Database.findAllUserPlaylists().toMutableList()
+        playlists = PlaylistDb.findAllUserPlaylists().toMutableList()
         playlists.forEach {
             playlistNames.add(it.name)
         }
@@ -75,12 +75,12 @@ class SelectPlaylistViewController(context: Context, val currentPlaylist: String
         // Add the buttons
         builder.setPositiveButton("OK") { _, _ ->
             val newName = input.text.toString()
-            if (Database.playlistExists(newName)) {
+            if (PlaylistDb.playlistExists(newName)) {
                 mainActivity.alert("Duplicate Playlist Name",
                     "Playlist " + newName +
                             " already exists. Please choose another name")
             } else {
-                Database.createNewUserPlaylist(input.text.toString())
+                PlaylistDb.createNewUserPlaylist(input.text.toString())
                 mainActivity.playlistsViewController.playlistsChanged()
                 // Taken before the reload: the old index of the create entry becomes the new
                 // playlist's index only if it sorts last.
@@ -102,12 +102,12 @@ class SelectPlaylistViewController(context: Context, val currentPlaylist: String
             if (button != null) {
                 button.setOnClickListener {
                     val newName = input.text.toString()
-                    if (Database.playlistExists(newName)) {
+                    if (PlaylistDb.playlistExists(newName)) {
                         mainActivity.alert("Duplicate Playlist Name",
                             "Playlist " + newName +
                                     " already exists. Please choose another name")
                     } else {
-                        Database.createNewUserPlaylist(input.text.toString())
+                        PlaylistDb.createNewUserPlaylist(input.text.toString())
                         mainActivity.playlistsViewController.playlistsChanged()
                         lastPlaylistCreatedPosition = playlistNames.size - 1
                         loadPlaylists()
@@ -125,7 +125,7 @@ class SelectPlaylistViewController(context: Context, val currentPlaylist: String
                     val newName = s.trim()
                     if (newName.isNotEmpty()) {
                         val newNameString = newName.toString()
-                        if (Database.playlistExists(newNameString)) {
+                        if (PlaylistDb.playlistExists(newNameString)) {
                             // Writes back the trimmed name so the newline is removed before the
                             // duplicate alert.
                             input.setText(newName.toString())
@@ -134,7 +134,7 @@ class SelectPlaylistViewController(context: Context, val currentPlaylist: String
                                 "Playlist " + newNameString +
                                         " already exists. Please choose another name")
                         } else {
-                            Database.createNewUserPlaylist(newName.toString())
+                            PlaylistDb.createNewUserPlaylist(newName.toString())
                             mainActivity.playlistsViewController.playlistsChanged()
                             // Unlike the OK paths, lastPlaylistCreatedPosition is not set here, so
                             // the new playlist is not preselected.

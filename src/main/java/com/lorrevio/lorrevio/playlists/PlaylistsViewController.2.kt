@@ -26,11 +26,12 @@ import com.lorrevio.lorrevio.main.MainActivity
 import com.lorrevio.lorrevio.utils.Billing
 import com.lorrevio.lorrevio.utils.CustomVersion
 import com.lorrevio.lorrevio.utils.CustomVersionSection
-import com.lorrevio.lorrevio.utils.Database
+import com.lorrevio.lorrevio.database.Database
+import com.lorrevio.lorrevio.database.PlaylistDb
 import com.lorrevio.lorrevio.utils.Interface
 import com.lorrevio.lorrevio.utils.Playlist
 import com.lorrevio.lorrevio.utils.PlaylistObject
-import com.lorrevio.lorrevio.utils.Remote
+import com.lorrevio.lorrevio.utils.remote.Remote
 import com.lorrevio.lorrevio.utils.Song
 import com.lorrevio.lorrevio.utils.VocalExercise
 import com.lorrevio.lorrevio.utils.VocalExerciseSection
@@ -171,7 +172,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
         titleLabel = layout.findViewById(R.id.playlists_title)
         createItemTouchHelpers()
         updateUI()
-        view = layout
+        setView(layout)
         // The exercise and custom version sections are loaded once here. Custom versions are
         // reloaded by customVersionAdded and loadCustomVersions.
         allExerciseSections = Database.findAllVocalExercises(false)
@@ -275,13 +276,13 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
     }
 
     private fun updateUI() {
-        val list = Database.findAllPlaylists().toMutableList()
+        val list = PlaylistDb.findAllPlaylists(mainActivity, false).toMutableList()
         playlists = list.toList()
         val adapter = PlaylistListAdapter(list)
         playlistListAdapter = adapter
         playlistListView.adapter = adapter
         playlistListTouchHelper.attachToRecyclerView(playlistListView)
-        playlistListTouchHelper.setPlaylists(playlists)
+        playlistListTouchHelper.playlists = playlists
         for (playlist in playlists) {
             if (playlist.id >= 0) {
                 editButton.isEnabled = true
@@ -511,7 +512,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
             if (playlist.id > 0) {
                 editButton.isEnabled = true
                 playlistItemTouchHelper.attachToRecyclerView(playlistObjectListView)
-                playlistItemTouchHelper.setPlaylist(playlist)
+                playlistItemTouchHelper.playlist = playlist
             }
             setEditButton()
         }
@@ -759,7 +760,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
      * are left alone.
      */
     fun playlistsChanged() {
-        playlists = Database.findAllPlaylists()
+        playlists = PlaylistDb.findAllPlaylists(mainActivity, false)
         if (playlistListAdapter != null) {
             playlistListAdapter!!.playlists = playlists.toMutableList()
             playlistListAdapter!!.notifyDataSetChanged()
@@ -931,7 +932,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
         }
 
         fun loadPlaylists() {
-            playlists = Database.findAllPlaylists().toMutableList()
+            playlists = PlaylistDb.findAllPlaylists(mainActivity, false).toMutableList()
         }
 
         /**
@@ -943,7 +944,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
         fun updatePlaylists() {
 
             // Update/Delete Playlists That Exist
-            for (playlist in Database.findAllPlaylists()) {
+            for (playlist in PlaylistDb.findAllPlaylists(mainActivity, false)) {
                 var playlistToUpdate: Playlist? = null
                 for (p in playlists) {
                     if (p.id == playlist.id) {
@@ -953,11 +954,11 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                 }
                 if (playlistToUpdate != null) {
                     if (playlistToUpdate.id >= 0 ) {
-                        Database.updatePlaylist(playlistToUpdate)
+                        PlaylistDb.updatePlaylist(playlistToUpdate)
                     }
                 } else {
                     // Playlist was deleted
-                    Database.deletePlaylist(playlist.id)
+                    PlaylistDb.deletePlaylist(playlist.id)
                 }
             }
         }
@@ -1026,7 +1027,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                 currentPlaylistID = playlist.id
 
                 // Load Latest Playlist
-                val newPlaylist = Database.findPlaylist(playlist.id)
+                val newPlaylist = PlaylistDb.findPlaylist(playlist.id)
                 if (newPlaylist != null) playlist = newPlaylist
 
                 playlistObjectListAdapter = PlaylistObjectListAdapter(playlist)
@@ -1047,7 +1048,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
             if (playlist.id > 0) {
                 editButton.isEnabled = true
                 playlistItemTouchHelper.attachToRecyclerView(playlistObjectListView)
-                playlistItemTouchHelper.setPlaylist(playlist)
+                playlistItemTouchHelper.playlist = playlist
             }
 
             setEditButton()
@@ -1110,14 +1111,14 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
         }
 
         fun loadObjects() {
-            val new_playlist = Database.findPlaylist(playlist.id)
+            val new_playlist = PlaylistDb.findPlaylist(playlist.id)
             if (new_playlist != null) {
                 playlist = new_playlist
             }
         }
 
         fun updatePlaylist() {
-            Database.updatePlaylist(playlist)
+            PlaylistDb.updatePlaylist(playlist)
         }
 
         override fun getItemViewType(position: Int): Int {

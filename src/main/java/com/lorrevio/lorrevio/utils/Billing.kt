@@ -3,6 +3,8 @@ package com.lorrevio.lorrevio.utils
 import android.content.Context
 import com.android.billingclient.api.Purchase
 import com.lorrevio.lorrevio.main.MainActivity
+import com.lorrevio.lorrevio.utils.db.CheckUpdateDatabaseTask
+import com.lorrevio.lorrevio.utils.db.StreamSongTask
 
 internal object Billing {
     ///////////////////////////////////////////////////////////////////////////////////////////////

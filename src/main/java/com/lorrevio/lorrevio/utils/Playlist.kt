@@ -7,9 +7,8 @@ class Playlist {
      */
     var name: String = "???"
     /**
-     * Declared as a read-only List, so callers replace the whole list rather than changing it in
-     * place.
+     * Mutable, so callers may reorder, add or remove entries in place.
      */
-    var objects: List<PlaylistObject> = mutableListOf()
+    var objects: MutableList<PlaylistObject> = mutableListOf()
     var displayOrder: Int = 0
 }

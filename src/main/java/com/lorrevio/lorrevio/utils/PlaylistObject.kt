@@ -8,11 +8,11 @@ class PlaylistObject {
      */
     var obj: Any = Any()
 
-    fun isSong(): Boolean {
+    val isSong: Boolean get() {
         return  obj is Song
     }
 
-    fun isCustomVersion(): Boolean {
+    val isCustomVersion: Boolean get() {
         return  obj is CustomVersion
     }
 
@@ -23,10 +23,10 @@ class PlaylistObject {
     fun objectID(): String {
         try {
 
-            if (isSong()) {
+            if (isSong) {
                 val song = obj as Song
                 return song.id.toString()
-            } else if (isCustomVersion()) {
+            } else if (isCustomVersion) {
                 val version = obj as CustomVersion
                 return version.uuid
             }

@@ -1,6 +1,7 @@
 package com.lorrevio.lorrevio.utils
 
 import com.lorrevio.lorrevio.main.MainActivity
+import com.lorrevio.lorrevio.utils.db.StreamSongTask
 
 /**
  * Runs once a purchase succeeds and streams the song then, with the postExecute it was given.

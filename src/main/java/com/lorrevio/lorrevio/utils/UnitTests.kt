@@ -2,6 +2,10 @@ package com.lorrevio.lorrevio.utils
 
 import android.content.res.AssetManager
 import android.util.Log
+import com.lorrevio.lorrevio.database.Database
+import com.lorrevio.lorrevio.database.LibraryType
+import com.lorrevio.lorrevio.database.SearchSortType
+import com.lorrevio.lorrevio.database.sampleSongIDs
 
 /**
  * Tests involving AudioEngine or asset bundle access.
@@ -14,7 +18,7 @@ object UnitTests {
      fun checkSecondsAndTicks(assetManager: AssetManager) {
         var count = 0
 
-        val searchResults = Database.searchForSongs("", SearchSortType.Title)
+        val searchResults = Database.searchForSongs("", SearchSortType.Title, LibraryType.SoloLibrary)
 
         for (sect in searchResults) {
             for (song in sect.songs) {
@@ -76,7 +80,7 @@ object UnitTests {
 
      fun checkVocalExercises(assetManager: AssetManager) {
 
-        val collections = Database.findAllVocalExercises(byNumber = false)
+        val collections = Database.findAllVocalExercises(top50 = false)
 
         for (sect in collections) {
             for (ex in sect.exercises) {
@@ -104,7 +108,7 @@ object UnitTests {
     //MARK: checkMainLibrary
 
      fun checkMainLibrary(assetManager: AssetManager) {
-        val searchResults = Database.searchForSongs("", SearchSortType.Composer)
+        val searchResults = Database.searchForSongs("", SearchSortType.Composer, LibraryType.SoloLibrary)
         for (sect in searchResults) {
             for (song in sect.songs) {
                 // Logged at error level so the song id shows in filtered logs if checking crashes.

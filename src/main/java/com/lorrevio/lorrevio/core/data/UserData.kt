@@ -22,5 +22,6 @@ data class UserData(
     val isOnboarded: Boolean = false,
     val userId: Int? = null,
     val userDetails: UserDetails? = null,
+    val extraData: UserDetails? = null,
     val userAccess: UserAccessDto = UserAccessDto()
 )

@@ -39,7 +39,7 @@ class AuthRepositoryImpl @Inject constructor(
         password: String,
         isNewsSubscribed: Boolean
     ): NetworkResponse<Unit> {
-        return withContext(dispatchers.IO) {
+        return withContext(dispatchers.io) {
             // first() takes one snapshot of the stored user data, so the request carries whichever
             // FCM token was saved at that moment.
             val userData = userDataStore.data.first()
@@ -53,7 +53,7 @@ class AuthRepositoryImpl @Inject constructor(
                         isNewsSubscribed,
                         null,
                         registeredBy = RegisteredBy.email,
-                        fcmToken = userData.fcmToken
+                        uniqueDeviceId = userData.fcmToken
                     )
                 )
             }.map {
@@ -81,8 +81,8 @@ class AuthRepositoryImpl @Inject constructor(
                         null,
                         isNewsSubscribed,
                         registeredBy = RegisteredBy.google,
-                        fcmToken = userData.fcmToken,
-                        isExternallyRegistered = true,
+                        uniqueDeviceId = userData.fcmToken,
+                        jwtToken = true,
                         token = token
                     )
                 )
@@ -94,7 +94,7 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     override suspend fun signIn(email: String, password: String): NetworkResponse<VerifyDto> {
-        return withContext(dispatchers.IO) {
+        return withContext(dispatchers.io) {
             // Only the FCM token is needed here. The trailing null leaves the external token unset
             // for an email login.
             val fcmToken = userDataStore.data.first().fcmToken
@@ -120,7 +120,7 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     override suspend fun socialSignIn(token: String, email: String): NetworkResponse<VerifyDto> {
-        return withContext(dispatchers.IO) {
+        return withContext(dispatchers.io) {
             val userData = userDataStore.data.first()
             responseHandler.handleBase {
                 // Uses the same signIn endpoint as email login. It is told apart only by
@@ -129,10 +129,10 @@ class AuthRepositoryImpl @Inject constructor(
                     SignInRequest(
                         email = email,
                         password = null,
-                        fcmToken = userData.fcmToken,
+                        uniqueDeviceId = userData.fcmToken,
                         registeredBy = RegisteredBy.google,
                         token = token,
-                        isExternallyRegistered = true
+                        jwtToken = true
                     )
                 )
             }.map {
@@ -150,7 +150,7 @@ class AuthRepositoryImpl @Inject constructor(
      * where an account made by signUp first gets a stored token.
      */
     override suspend fun verify(email: String, verificationCode: String): NetworkResponse<Unit> {
-        return withContext(dispatchers.IO) {
+        return withContext(dispatchers.io) {
             val userData = userDataStore.data.first()
             responseHandler.handleBase {
                 service.verify(
@@ -170,7 +170,7 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     override suspend fun resendVerification(email: String): NetworkResponse<Unit> {
-        return withContext(dispatchers.IO) {
+        return withContext(dispatchers.io) {
             // These email-only flows use handleGeneral rather than handleBase, and they read
             // nothing from the data store because their requests need no FCM token.
             responseHandler.handleGeneral {

@@ -14,11 +14,14 @@ import com.lorrevio.lorrevio.data.subscription.SubscriptionService
 import com.lorrevio.lorrevio.data.user.UserService
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object DataModule {
 
     @Provides

@@ -17,8 +17,11 @@ import com.lorrevio.lorrevio.data.user.UserRepository
 import com.lorrevio.lorrevio.data.user.UserRepositoryImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal interface RepositoryModule {
 
     /**

@@ -38,13 +38,13 @@ interface LegacyRepository {
 
     suspend fun updateAllChoralSharesByMe(
         allShares: String,
-        purchase: Purchase
+        purchase: Purchase?
     ): NetworkResponse<ReturnCodeDto>
 
     suspend fun storeChoralShare(
         choralShareId: String,
         choralShareData: String,
-        purchase: Purchase
+        purchase: Purchase?
     ): NetworkResponse<ReturnCodeDto>
 
     suspend fun getChoralShare(uuid: String): NetworkResponse<ReturnCodeFileContentDto>

@@ -119,17 +119,17 @@ class LegacyRepositoryImpl @Inject constructor(
 
             responseHandler.handleLegacy {
                 // allShares is passed through as one string. A null purchase sends purchaseToken
-                // "nopurchase" and purchaseOrderId "", so both fields are always present. A real
+                // "nopurchase" and orderId "", so both fields are always present. A real
                 // Purchase sends its own purchaseToken and orderId.
                 legacy2Service.updateChoralSharesByMe(
                     UpdateChoralSharesByMeRequest(
-                        token = userToken,
+                        userToken = userToken,
                         key = "YOUR_LEGACY_API_KEY",
                         appVersion = appConfig.versionName,
                         allShares = allShares,
                         purchaseToken = purchase?.purchaseToken ?: "nopurchase",
-                        staging = isStaging,
-                        purchaseOrderId = purchase?.orderId ?: ""
+                        uzsandx = isStaging,
+                        orderId = purchase?.orderId ?: ""
                     )
                 )
             }
@@ -150,12 +150,12 @@ class LegacyRepositoryImpl @Inject constructor(
             responseHandler.handleLegacy {
                 legacy2Service.saveCustomVersion(
                     SaveCustomVersionRequest(
-                        token = userToken,
+                        userToken = userToken,
                         uuid = uuid,
-                        customVersion = customVersion,
+                        customVersionString = customVersion,
                         purchaseToken = purchaseToken,
                         key = "YOUR_LEGACY_API_KEY",
-                        staging = isStaging,
+                        uzsandx = isStaging,
                         appVersion = appConfig.versionName
                     )
                 )
@@ -165,19 +165,19 @@ class LegacyRepositoryImpl @Inject constructor(
 
     override suspend fun getChoralShare(uuid: String): NetworkResponse<ReturnCodeFileContentDto> {
         return withContext(dispatchers.io) {
-            // Only the token is used from this snapshot of user data. choralInformations is sent
+            // Only the token is used from this snapshot of user data. choralShareData is sent
             // empty.
             val userData = userDataStore.data.first()
 
             responseHandler.handleLegacy {
                 legacy2Service.getChoralShare(
                     GetChoralShareRequest(
-                        token = userData.token,
+                        userToken = userData.token,
                         uuid = uuid,
-                        choralInformations = "",
-                        purchaseToken = "YOUR_LEGACY_API_KEY",
+                        choralShareData = "",
+                        receiptData = "YOUR_LEGACY_API_KEY",
                         key = "YOUR_LEGACY_API_KEY",
-                        staging = isStaging,
+                        uzsandx = isStaging,
                         appVersion = appConfig.versionName
                     )
                 )
@@ -186,9 +186,8 @@ class LegacyRepositoryImpl @Inject constructor(
     }
 
     /**
-     * choralShareId is sent as the request's uuid. Purchase handling follows the same pattern as
-     * updateAllChoralSharesByMe, but the values go into androidPurchaseToken and
-     * androidPurchaseOrderId. For example, a null purchase yields "nopurchase" and "".
+     * Purchase handling follows the same pattern as updateAllChoralSharesByMe. For example, a null
+     * purchase yields "nopurchase" and "".
      */
     override suspend fun storeChoralShare(
         choralShareId: String,
@@ -200,15 +199,15 @@ class LegacyRepositoryImpl @Inject constructor(
             responseHandler.handleLegacy {
                 legacy2Service.storeChoralShare(
                     StoreChoralShareRequest(
-                        token = userToken,
-                        uuid = choralShareId,
+                        userToken = userToken,
+                        choralShareId = choralShareId,
                         choralShareData = choralShareData,
-                        purchaseToken = "YOUR_LEGACY_API_KEY",
+                        receiptData = "YOUR_LEGACY_API_KEY",
                         key = "YOUR_LEGACY_API_KEY",
-                        staging = isStaging,
+                        uzsandx = isStaging,
                         appVersion = appConfig.versionName,
-                        androidPurchaseToken = purchase?.purchaseToken ?: "nopurchase",
-                        androidPurchaseOrderId = purchase?.orderId ?: ""
+                        purchaseToken = purchase?.purchaseToken ?: "nopurchase",
+                        orderId = purchase?.orderId ?: ""
                     )
                 )
             }

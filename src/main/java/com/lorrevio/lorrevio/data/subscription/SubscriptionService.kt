@@ -8,13 +8,14 @@ import com.lorrevio.lorrevio.data.GeneralResponse
 import com.lorrevio.lorrevio.data.subscription.request.RecoverSubRequest
 
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
 interface SubscriptionService {
 
     @POST(RECOVER_SUBSCRIPTION)
-    suspend fun recoverSubscription(request: RecoverSubRequest): Response<GeneralResponse>
+    suspend fun recoverSubscription(@Body request: RecoverSubRequest): Response<GeneralResponse>
 
     @GET(SUB_PRODUCTS)
     suspend fun subProducts(): Response<GeneralResponse>

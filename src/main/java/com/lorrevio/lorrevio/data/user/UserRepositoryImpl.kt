@@ -41,7 +41,7 @@ class UserRepositoryImpl @Inject constructor(
 
     override suspend fun updateUser(userDetails: UserDetailsRequest): NetworkResponse<Unit> =
         withContext(dispatchers.io) {
-            responseHandler.handleBase { service.updateUser(userDetails) }.map {
+            responseHandler.handleBase { service.updateUser(userDetails) }.map<Unit> {
                 // The update is the last expression in the lambda, so the result becomes Unit and
                 // the details are only kept in the store.
                 userDataStore.update { data -> data.copy(userDetails = it) }
@@ -50,7 +50,7 @@ class UserRepositoryImpl @Inject constructor(
 
     override suspend fun getUser(): NetworkResponse<Unit> =
         withContext(dispatchers.io) {
-            responseHandler.handleBase { service.getUser() }.map {
+            responseHandler.handleBase { service.getUser() }.map<Unit> {
                 userDataStore.update { data ->
                     data.copy(
                         userId = it.userId,

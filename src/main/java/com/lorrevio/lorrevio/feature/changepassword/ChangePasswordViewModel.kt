@@ -21,6 +21,7 @@ import com.lorrevio.lorrevio.common.UiText
 import com.lorrevio.lorrevio.core.validation.Validation
 import com.lorrevio.lorrevio.data.NetworkResponse
 import com.lorrevio.lorrevio.data.user.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
         private val dispatchers: CoroutineDispatchers,
         private val userRepository: UserRepository,
@@ -116,14 +118,14 @@ class ChangePasswordViewModel @Inject constructor(
                         // On failure the server message is shown and loading is cleared; the early
                         // return means PasswordChanged is emitted only after Success.
                         OverlayManager.errorOverlay(
-                            messageText = userResource.message
+                            description = userResource.message
                         )
                         _isLoading.value = false
                         return@launch
                     }
                     is NetworkResponse.Success -> {
                         OverlayManager.successOverlay(
-                            messageText = UiText.StringResource(R.string.password_changed)
+                            description = UiText.StringResource(R.string.password_changed)
                         )
                     }
                 }

@@ -27,6 +27,7 @@ import com.lorrevio.lorrevio.data.subscription.SubscriptionRepository
 import com.lorrevio.lorrevio.data.user.UserRepository
 import com.lorrevio.lorrevio.data.user.dto.UserDetailsRequest
 import com.lorrevio.lorrevio.data.user.dto.UserRoleDescription
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,6 +39,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class CreateProfileViewModel @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
     private val userRepository: UserRepository,
@@ -260,8 +262,8 @@ class CreateProfileViewModel @Inject constructor(
             // read from each item's userInput at the moment of submission.
             val descriptions = descriptions.value.map {
                 UserRoleDescription(
-                    title = it.title.asString(app.applicationContext),
-                    description = it.userInput.value
+                    role = it.title.asString(app.applicationContext),
+                    value = it.userInput.value
                 )
             }
             val genres = genres.value.map {
@@ -270,13 +272,13 @@ class CreateProfileViewModel @Inject constructor(
             val createUserRequest = UserDetailsRequest(
                 firstName = firstName,
                 lastName = lastName,
-                phoneNumber = phoneNumber,
+                phone = phoneNumber,
                 country = country,
                 instagram = instagram,
                 facebook = facebook,
                 tiktok = tiktok,
                 x = x,
-                roles = descriptions,
+                descriptions = descriptions,
                 genres = genres
             )
             val result = userRepository.createUser(createUserRequest)
@@ -285,7 +287,7 @@ class CreateProfileViewModel @Inject constructor(
                     // On error the overlay shows the server message. The entered fields and
                     // selections are kept, so the user can submit again.
                     OverlayManager.errorOverlay(
-                        message = result.message
+                        description = result.message
                     )
                 }
 

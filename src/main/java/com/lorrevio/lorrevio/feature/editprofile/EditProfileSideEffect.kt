@@ -3,6 +3,6 @@
  */
 package com.lorrevio.lorrevio.feature.editprofile
 
-internal sealed class EditProfileSideEffect {
+sealed class EditProfileSideEffect {
     data object ProfileEdited : EditProfileSideEffect()
 }

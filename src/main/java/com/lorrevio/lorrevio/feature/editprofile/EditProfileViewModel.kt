@@ -26,6 +26,7 @@ import com.lorrevio.lorrevio.data.user.UserRepository
 import com.lorrevio.lorrevio.data.user.dto.UserDetails
 import com.lorrevio.lorrevio.data.user.dto.UserDetailsRequest
 import com.lorrevio.lorrevio.data.user.dto.UserRoleDescription
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class EditProfileViewModel @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
     private val userRepository: UserRepository,
@@ -217,7 +219,7 @@ class EditProfileViewModel @Inject constructor(
         val userRoleDescriptions = selectedDescriptions.map {
             UserRoleDescription(
                 role = it.title.asString(app.applicationContext),
-                description = it.userInput.value
+                value = it.userInput.value
             )
         }
 
@@ -253,7 +255,7 @@ class EditProfileViewModel @Inject constructor(
 
                 is NetworkResponse.Error -> {
                     OverlayManager.errorOverlay(
-                        errorMessage = response.message
+                        description = response.message
                     )
                 }
             }

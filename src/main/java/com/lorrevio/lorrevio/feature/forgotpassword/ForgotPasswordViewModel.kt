@@ -107,7 +107,7 @@ class ForgotPasswordViewModel @Inject constructor(
             isEmailValid = Validation.isValidEmail(email),
             isOtpValid = otp.length >= 4,
             isNewPasswordValid = true,
-            isConfirmNewPasswordValid = true
+            isNewPasswordMatch = true
         )
         _forgotPasswordValidation.value = validation
 
@@ -116,7 +116,7 @@ class ForgotPasswordViewModel @Inject constructor(
             viewModelScope.launch(dispatchers.io) {
                 _isLoading.value = true
                 when (val response = authRepository.forgotPassword(email)) {
-                    is NetworkResponse.Error -> OverlayManager.errorOverlay(message = response.message)
+                    is NetworkResponse.Error -> OverlayManager.errorOverlay(description = response.message)
                     is NetworkResponse.Success -> {
                         _forgotPasswordState.value = ForgotPasswordState.OTP
                     }
@@ -133,7 +133,7 @@ class ForgotPasswordViewModel @Inject constructor(
     fun resendClick(): Job = viewModelScope.launch(dispatchers.io) {
         _isLoading.value = true
         when (val response = authRepository.resendVerification(email)) {
-            is NetworkResponse.Error -> OverlayManager.errorOverlay(message = response.message)
+            is NetworkResponse.Error -> OverlayManager.errorOverlay(description = response.message)
             is NetworkResponse.Success -> {}
         }
         _isLoading.value = false
@@ -161,7 +161,7 @@ class ForgotPasswordViewModel @Inject constructor(
                 _isLoading.value = true
                 when (val response = authRepository.updatePassword(email, newPassword, otp)) {
                     is NetworkResponse.Error -> {
-                        OverlayManager.errorOverlay(message = response.message)
+                        OverlayManager.errorOverlay(description = response.message)
                     }
                     is NetworkResponse.Success -> {
                         // Emit suspends until collectors receive the event, so the success overlay
@@ -170,7 +170,7 @@ class ForgotPasswordViewModel @Inject constructor(
                             ForgotPasswordSideEffect.UpdatePasswordSuccess
                         )
                         OverlayManager.successOverlay(
-                            text = UiText.StringResource(R.string.password_update_success)
+                            description = UiText.StringResource(R.string.password_update_success)
                         )
                     }
                 }

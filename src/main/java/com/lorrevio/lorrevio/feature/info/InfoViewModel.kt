@@ -53,7 +53,7 @@ class InfoViewModel @Inject constructor(
 
             // Authorized users get the auth items ahead of the shared ones. Otherwise SignIn is
             // inserted second, which needs unAuthMenuItems to be non-empty.
-            if (user.isAuthorized) {
+            if (user.isAuthorized()) {
                 tempList.addAll(0, authTempList)
             } else {
                 tempList.add(1, InfoViewMenuItem.SignIn)

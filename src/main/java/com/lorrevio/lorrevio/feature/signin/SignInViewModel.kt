@@ -23,6 +23,7 @@ import com.lorrevio.lorrevio.core.validation.Validation
 import com.lorrevio.lorrevio.data.NetworkResponse
 import com.lorrevio.lorrevio.data.auth.AuthRepository
 import com.lorrevio.lorrevio.data.user.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SignInViewModel @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
     private val authRepository: AuthRepository,
@@ -75,12 +77,12 @@ class SignInViewModel @Inject constructor(
         _signInValidation.value = validation
         // A request starts only when none is in flight and the validation reports every field
         // valid.
-        if (isLoading.value.not() && validation.isAllValid()) {
+        if (isLoading.value.not() && validation.isAllValid) {
             _isLoading.value = true
             viewModelScope.launch(dispatchers.io) {
                 when (val response = authRepository.signIn(email, password)) {
                     is NetworkResponse.Error -> {
-                        OverlayManager.errorOverlay(message = response.message)
+                        OverlayManager.errorOverlay(description = response.message)
                         _isLoading.value = false
                     }
 
@@ -113,7 +115,7 @@ class SignInViewModel @Inject constructor(
             when (val response =
                 authRepository.socialSignIn(socialResult.token, socialResult.email)) {
                 is NetworkResponse.Error -> {
-                    OverlayManager.errorOverlay(message = response.message)
+                    OverlayManager.errorOverlay(description = response.message)
                     _isLoading.value = false
                 }
 

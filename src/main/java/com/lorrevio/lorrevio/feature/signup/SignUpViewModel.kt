@@ -18,6 +18,7 @@ import com.lorrevio.lorrevio.common.SocialResult
 import com.lorrevio.lorrevio.core.validation.Validation
 import com.lorrevio.lorrevio.data.NetworkResponse
 import com.lorrevio.lorrevio.data.auth.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SignUpViewModel @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
     private val authRepository: AuthRepository
@@ -75,13 +77,13 @@ class SignUpViewModel @Inject constructor(
         _signUpValidation.value = validation
         // For example, password "abc12345" with confirm "abc1234" fails only the third check, and
         // no request is sent.
-        if (loading.value || !validation.isAllValid()) return
+        if (loading.value || !validation.isAllValid) return
         _loading.value = true
         viewModelScope.launch(dispatchers.io) {
             val signUpResponse = authRepository.signUp(email, password, isJoinEmailChecked)
             when (signUpResponse) {
                 is NetworkResponse.Error -> {
-                    OverlayManager.errorOverlay(text = signUpResponse.message)
+                    OverlayManager.errorOverlay(description = signUpResponse.message)
                 }
 
                 is NetworkResponse.Success -> {
@@ -105,7 +107,7 @@ class SignUpViewModel @Inject constructor(
             )
             when (signUpResponse) {
                 is NetworkResponse.Error -> {
-                    OverlayManager.errorOverlay(text = signUpResponse.message)
+                    OverlayManager.errorOverlay(description = signUpResponse.message)
                 }
 
                 is NetworkResponse.Success -> {

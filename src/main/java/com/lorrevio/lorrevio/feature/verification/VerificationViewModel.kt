@@ -20,6 +20,7 @@ import com.lorrevio.lorrevio.common.OverlayManager
 import com.lorrevio.lorrevio.common.UiText
 import com.lorrevio.lorrevio.data.NetworkResponse
 import com.lorrevio.lorrevio.data.auth.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VerificationViewModel @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
     private val authRepository: AuthRepository,
@@ -52,7 +54,7 @@ class VerificationViewModel @Inject constructor(
         otp = input
     }
 
-    fun verify() = viewModelScope.launch(dispatchers.IO) {
+    fun verify() = viewModelScope.launch(dispatchers.io) {
         // Ignore while a request is running or the code is too short
         if (isLoading.value) return@launch
         if (otp.length < 4) return@launch
@@ -75,13 +77,13 @@ class VerificationViewModel @Inject constructor(
         _isLoading.value = false
     }
 
-    fun resendClick() = viewModelScope.launch(dispatchers.IO) {
+    fun resendClick() = viewModelScope.launch(dispatchers.io) {
         _isLoading.value = true
         // Success needs no action; a failure shows the server's message instead of a fixed string.
         when (val response = authRepository.resendVerification(email)) {
             is NetworkResponse.Success -> {}
             is NetworkResponse.Error -> {
-                OverlayManager.errorOverlay(message = response.message)
+                OverlayManager.errorOverlay(description = response.message)
             }
         }
         _isLoading.value = false

@@ -17,5 +17,5 @@ interface BaseDataStore<T> {
      * @param transform Function that transforms the value of the current state and returns the new value
      * @return Updated Value
      */
-    suspend fun update(transform: T.() -> T): T
+    suspend fun update(transform: (T) -> T): T
 }

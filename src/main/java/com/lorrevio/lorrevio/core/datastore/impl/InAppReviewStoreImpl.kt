@@ -27,7 +27,7 @@ class InAppReviewStoreImpl @Inject constructor(
     override val data: Flow<InAppReviewPref>
         get() = dataStore.data.flowOn(Dispatchers.IO)
 
-    override suspend fun update(transform: InAppReviewPref.() -> InAppReviewPref): InAppReviewPref = withContext(dispatchers.io) {
+    override suspend fun update(transform: (InAppReviewPref) -> InAppReviewPref): InAppReviewPref = withContext(dispatchers.io) {
         // updateData applies transforms one at a time and returns the persisted result.
         val res = dataStore.updateData(transform)
         Timber.d(res.toString())

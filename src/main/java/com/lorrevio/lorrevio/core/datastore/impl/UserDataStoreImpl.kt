@@ -25,7 +25,7 @@ class UserDataStoreImpl @Inject constructor(
      * updateData returns the value actually persisted, so the tokens copied below come from the
      * stored result, not from the transform's input.
      */
-    override suspend fun update(transform: UserData.() -> UserData): UserData = withContext(dispatchers.io) {
+    override suspend fun update(transform: (UserData) -> UserData): UserData = withContext(dispatchers.io) {
         val res = dataStore.updateData(transform)
         FCMDebug.fcm = res.fcmToken
         FCMDebug.userToken = res.token

@@ -6,6 +6,7 @@ package com.lorrevio.lorrevio.core.designsystem.bottomsheet
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,6 +15,7 @@ import androidx.compose.ui.unit.dp
 // Drag handle shown at the top of the primary bottom sheet.
 internal object ComposableSingletonsPrimaryBottomSheetKt1 {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun invoke() {
         BottomSheetDefaults.DragHandle(

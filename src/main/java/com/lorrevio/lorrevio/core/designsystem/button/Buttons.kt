@@ -7,7 +7,6 @@
 package com.lorrevio.lorrevio.core.designsystem.button
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -28,17 +27,17 @@ fun PrimaryButton(
     onClick: () -> Unit,
     text: String,
     modifier: Modifier = Modifier,
-    enable: Boolean = true
+    enabled: Boolean = true
 ) {
 
-    // The enable parameter is forwarded as enabled, and when it is false the primaryBtnDisabled
-    // and primaryTextDisabled colors replace primary and onPrimary.
+    // When enabled is false the primaryBtnDisabled and primaryTextDisabled colors replace primary
+    // and onPrimary.
     LorreVioButton(
         modifier = modifier,
         text = text,
         textStyle = MaterialTheme.typography.titleMedium,
         onClick = onClick,
-        enabled = enable,
+        enabled = enabled,
         colors = ButtonDefaults.filledTonalButtonColors(
             containerColor = MaterialTheme.colorScheme.primary,
             contentColor = MaterialTheme.colorScheme.onPrimary,
@@ -118,8 +117,5 @@ fun OptionButton(
 private fun Buttons() {
     // The preview is wrapped in LorreVioTheme so that the custom color scheme properties
     // resolve as they do in the app.
-    LorreVioTheme {
-        Column {
-        }
-    }
+    LorreVioTheme(content = `ComposableSingletons$ButtonsKt`.`lambda-2`)
 }

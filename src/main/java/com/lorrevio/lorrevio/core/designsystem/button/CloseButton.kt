@@ -7,7 +7,6 @@
 package com.lorrevio.lorrevio.core.designsystem.button
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
@@ -41,16 +40,13 @@ fun CloseButton(
         shape = shape,
         colors = colors,
         border = border,
-    ) {
-    }
+        content = `ComposableSingletons$CloseButtonKt`.`lambda-1`,
+    )
 }
 
 @PreviewLightDarkTheme
 @PreviewFontScale
 @Composable
 private fun CloseButtonPreview() {
-    LorreVioTheme {
-        Column {
-        }
-    }
+    LorreVioTheme(content = `ComposableSingletons$CloseButtonKt`.`lambda-3`)
 }

@@ -1,7 +1,7 @@
 /*
  * Shows a confirmation dialog with a title, a centered description and a row of two equal-width
  * buttons below a thin divider. The composable holds no state, so the caller decides when it is
- * shown. The action button calls only actionClick and does not close the dialog, so the caller
+ * shown. The action button calls only onConfirm and does not close the dialog, so the caller
  * must also hide it there if it should close. The cancel button, the back press and an outside tap
  * (when the properties allow it) all go to onDismissRequest.
  */
@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -44,16 +45,17 @@ import com.lorrevio.lorrevio.core.designsystem.theme.grayIron500
  * current locale. The default properties turn off dismissal on an outside tap, so by default only
  * the back press and the cancel button call onDismissRequest.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConfirmDialog(
     onDismissRequest: () -> Unit,
-    actionClick: () -> Unit,
-    title: String,
-    description: String,
+    onConfirm: () -> Unit,
+    titleText: String,
+    descriptionText: String,
     modifier: Modifier = Modifier,
-    actionText: String = stringResource(R.string.ok),
+    confirmBtnText: String = stringResource(R.string.ok),
     cancelText: String = stringResource(R.string.cancel),
-    actionTextColor: Color = Color.Black,
+    confirmBtnColor: Color = Color.Black,
     properties: DialogProperties = DialogProperties(dismissOnClickOutside = false),
 ) {
     // The caller's modifier goes to the dialog window content, not to the inner Card, so sizing
@@ -83,7 +85,7 @@ fun ConfirmDialog(
             ) {
 
                 Text(
-                    text = title,
+                    text = titleText,
                     color = Color.Black,
                     lineHeight = 18.sp,
                     fontSize = 16.sp,
@@ -94,7 +96,7 @@ fun ConfirmDialog(
                 // precedence over the matching fields of the bodyLarge style. Here bodyLarge
                 // supplies only the attributes that are not set directly.
                 Text(
-                    text = description,
+                    text = descriptionText,
                     modifier = Modifier.padding(horizontal = 32.dp),
                     color = MaterialTheme.colorScheme.onSurface,
                     letterSpacing = .5.sp,
@@ -120,7 +122,7 @@ fun ConfirmDialog(
                     // Zero corner radius and empty content padding let the button's touch and
                     // ripple area fill its whole half of the row as a plain rectangle.
                     TextButton(
-                        onClick = actionClick,
+                        onClick = onConfirm,
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxHeight(),
@@ -128,8 +130,8 @@ fun ConfirmDialog(
                         contentPadding = PaddingValues()
                     ) {
                         Text(
-                            text = actionText,
-                            color = actionTextColor,
+                            text = confirmBtnText,
+                            color = confirmBtnColor,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.W500,
                         )

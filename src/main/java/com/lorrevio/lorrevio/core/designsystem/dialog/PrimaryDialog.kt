@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -38,6 +39,7 @@ import androidx.compose.ui.window.DialogProperties
  * The default properties keep dismissOnClickOutside on; passing a custom DialogProperties replaces
  * that whole object, so each flag must then be set by the caller.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PrimaryDialog(
     onDismissRequest: () -> Unit,

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -34,6 +35,7 @@ fun BoxScope.PrimaryOverlayLoading(modifier: Modifier = Modifier) {
  * displayed and should automatically be removed once the action is completed.
  *
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OverlayLoading(modifier: Modifier = Modifier) {
     // onDismissRequest does nothing, and back press and outside clicks are both off, so the

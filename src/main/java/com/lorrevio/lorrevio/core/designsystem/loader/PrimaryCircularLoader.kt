@@ -24,7 +24,7 @@ fun PrimaryCircularLoader(
     color: Color = ProgressIndicatorDefaults.circularColor,
     strokeWidth: Dp = 2.dp,
     trackColor: Color = ProgressIndicatorDefaults.circularTrackColor,
-    strokeCap: StrokeCap = ProgressIndicatorDefaults.circularIndeterminateStrokeCap,
+    strokeCap: StrokeCap = ProgressIndicatorDefaults.CircularIndeterminateStrokeCap,
 ) {
     // No progress value is passed, so this is the indeterminate form that spins continuously.
     // Colors and the cap come from ProgressIndicatorDefaults unless they are overridden.

@@ -1,12 +1,12 @@
 /*
  * Draws a row of small rounded bars, one per page, to show which page is displayed. The bar whose
- * index equals selectedIndex is filled with Primary600 and every other bar uses the theme's
- * discourageBtnBorder color. Nothing is remembered, so the caller must pass a new selectedIndex to
+ * index equals currentPage is filled with Primary600 and every other bar uses the theme's
+ * discourageBtnBorder color. Nothing is remembered, so the caller must pass a new currentPage to
  * move the highlight.
  */
 package com.lorrevio.lorrevio.core.designsystem.pageindicator
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,7 +31,7 @@ import com.lorrevio.lorrevio.core.designsystem.theme.discourageBtnBorder
  */
 @Composable
 fun PrimaryPageIndicator(
-    selectedIndex: Int,
+    currentPage: Int,
     pageCount: Int,
     modifier: Modifier = Modifier,
     shape: Shape = RoundedCornerShape(50),
@@ -41,8 +41,8 @@ fun PrimaryPageIndicator(
     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, modifier = modifier) {
         // Loop through each page and draw a different color based on if it's the current displayed page
         repeat(pageCount) { index ->
-            val color = if (index == selectedIndex) {
-                // If selectedIndex is negative or not below pageCount, no bar matches and none is
+            val color = if (index == currentPage) {
+                // If currentPage is negative or not below pageCount, no bar matches and none is
                 // highlighted; a pageCount of zero draws an empty row.
                 Primary600
             } else {

@@ -26,9 +26,9 @@ fun EmailTextField(
     modifier: Modifier = Modifier,
     errorMessage: String = stringResource(R.string.wrong_email_format),
     isError: Boolean = false,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     requestFocus: Boolean = false,
-    options: KeyboardOptions = KeyboardOptions.Default,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     actions: KeyboardActions = KeyboardActions.Default,
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -36,7 +36,7 @@ fun EmailTextField(
     val placeholder = stringResource(id = R.string.enter_email)
     // copy keeps the caller's IME action and other settings, but any keyboardType the caller
     // passed is replaced.
-    val mOptions = options.copy(keyboardType = KeyboardType.Email)
+    val mOptions = keyboardOptions.copy(keyboardType = KeyboardType.Email)
     val mModifier = Modifier
         .focusRequester(focusRequester)
         .then(modifier)

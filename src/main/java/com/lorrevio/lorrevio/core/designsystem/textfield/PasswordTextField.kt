@@ -39,6 +39,7 @@ fun PasswordTextField(
     label: String = stringResource(id = R.string.password),
     placeholder: String = stringResource(id = R.string.password_at_least_8),
     isError: Boolean = false,
+    errorMessage: String? = null,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     showPasswordToggle: Boolean = value.isNotBlank(),
@@ -72,6 +73,7 @@ fun PasswordTextField(
         },
         singleLine = true,
         isError = isError,
+        errorMessage = errorMessage,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions

@@ -1,7 +1,7 @@
 /*
  * Wraps PrimaryTextField as an always-enabled search box that shows a localized search placeholder
  * and a trailing search icon, and uses the sheet color set. The caller owns the text: it passes
- * the current value in and receives each edit through onSearchChange.
+ * the current search in and receives each edit through onSearchChanged.
  */
 package com.lorrevio.lorrevio.core.designsystem.textfield
 
@@ -16,15 +16,15 @@ import com.lorrevio.lorrevio.R
 
 @Composable
 fun SearchTextField(
-    onSearchChange: (String) -> Unit,
-    value: String,
+    search: String,
+    onSearchChanged: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The icon goes in the end-icon slot with a null contentDescription, so the localized
     // placeholder is the field's only text label. There is no start icon.
     PrimaryTextField(
-        onValueChange = onSearchChange,
-        value = value,
+        onValueChange = onSearchChanged,
+        value = search,
         placeholder = stringResource(R.string.search),
         startIcon = null,
         modifier = modifier,

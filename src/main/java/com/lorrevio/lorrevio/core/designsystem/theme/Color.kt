@@ -38,6 +38,13 @@ val Error = Color(0xFFF97066)
 
 val NonReverseAction = Color(0xFFF04438)
 
+// lower-case names used beside the ones above; the JVM names keep clear of their getters
+@get:JvmName("gray300Color") val gray300 = Gray300
+@get:JvmName("primary500Color") val primary500 = Primary500
+@get:JvmName("grayIron500Color") val grayIron500 = GrayIron500
+@get:JvmName("grayIron700Color") val grayIron700 = GrayIron700
+@get:JvmName("nonReverseActionColor") val nonReverseAction = NonReverseAction
+
 // extension of color scheme
 val ColorScheme.isLight get() = background.luminance() > 0.5
 
@@ -91,3 +98,15 @@ val ColorScheme.confirmationDialogTitle: Color get() = if (isLight) Color.Black 
 val ColorScheme.confirmationDialogSubTitle: Color get() = if (isLight) GrayIron600 else GrayIron200
 val ColorScheme.confirmationDialogCancelBtn: Color get() = if (isLight) GrayIron600 else GrayIron200
 val ColorScheme.confirmationDialogOkBtn: Color get() = if (isLight) Color.Black else Color.White
+
+// getter-style access to the colors above; the JVM names keep clear of the property getters
+@JvmName("getErrorOf") fun getError() = Error
+@JvmName("subTitleTextColor") fun ColorScheme.getSubTitleText() = subTitleText
+@JvmName("sheetTextFieldTextColor") fun ColorScheme.getSheetTextFieldText() = sheetTextFieldText
+@JvmName("getPlaceholderTextOf") fun getPlaceholderText(scheme: ColorScheme) = scheme.placeholderText
+@JvmName("getTextFieldBackgroundOf") fun getTextFieldBackground(scheme: ColorScheme) = scheme.textFieldBackground
+@JvmName("getTextFieldBorderOf") fun getTextFieldBorder(scheme: ColorScheme) = scheme.textFieldBorder
+@JvmName("getSheetTextFieldTextOf") fun getSheetTextFieldText(scheme: ColorScheme) = scheme.sheetTextFieldText
+@JvmName("getSheetTextFieldContainerOf") fun getSheetTextFieldContainer(scheme: ColorScheme) = scheme.sheetTextFieldContainer
+@JvmName("getSheetTextFieldPlaceHolderTextOf") fun getSheetTextFieldPlaceHolderText(scheme: ColorScheme) = scheme.sheetTextFieldPlaceHolderText
+@JvmName("getSheetTextFieldBorderOf") fun getSheetTextFieldBorder(scheme: ColorScheme) = scheme.sheetTextFieldBorder

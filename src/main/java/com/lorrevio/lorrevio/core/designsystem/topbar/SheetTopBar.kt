@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
@@ -20,6 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import com.lorrevio.lorrevio.core.designsystem.icon.CloseIcon
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SheetTopBar(
     closeClick: () -> Unit,

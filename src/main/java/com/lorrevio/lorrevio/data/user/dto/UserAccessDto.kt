@@ -18,6 +18,7 @@ data class UserAccessDto(
     @SerialName("isCompleteCollectionEnabled") val isCompleteCollectionEnabled: Boolean = false,
     @SerialName("choralStudent")               val choralStudent: Boolean = false,
     @SerialName("voiceStudent")                val voiceStudent: Boolean = false,
+    @SerialName("hasMonthlySub")               val hasMonthlySub: Boolean = false,
 ) {
     // Derived from the flags by default, but serialized and taken from the input when present
     val hasCompleteCollection: Boolean = onlyMusicalThEnabled || onlyPickSixEnabled ||

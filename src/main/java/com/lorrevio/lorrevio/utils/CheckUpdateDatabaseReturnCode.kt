@@ -1,0 +1,6 @@
+package com.lorrevio.lorrevio.utils
+
+enum class CheckUpdateDatabaseReturnCode {
+    OK,
+    ConnectionError
+}
