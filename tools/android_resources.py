@@ -104,7 +104,7 @@ def main():
         if os.path.isdir(d):
             cmd += ["-S", d]
     # Robolectric reads assets from this apk, so the app's assets and the databases built from
-    # src/main/sql (the later databases step builds them again) are packaged into it too.
+    # src/main/sql are packaged into it too.
     subprocess.run(["bash", os.path.join(root, "src/main/sql/make-databases.sh"), os.path.join(build, "assets")], check=True)
     cmd += ["-A", os.path.join(root, "src/main/assets"), "-A", os.path.join(build, "assets")]
     r = subprocess.run(cmd, capture_output=True, text=True)

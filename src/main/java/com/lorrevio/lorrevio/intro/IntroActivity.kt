@@ -1,5 +1,6 @@
 package com.lorrevio.lorrevio.intro
 
+import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -13,6 +14,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
@@ -21,7 +23,8 @@ import com.lorrevio.lorrevio.layout.AppDisplay
 import com.lorrevio.lorrevio.main.MainActivity
 import com.lorrevio.lorrevio.utils.Billing
 import com.lorrevio.lorrevio.utils.Settings
-import com.lorrevio.lorrevio.utils.SubscriptionDetails
+import com.lorrevio.lorrevio.utils.billing.StoreProducts
+import com.lorrevio.lorrevio.utils.billing.SubscriptionDetails
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -33,6 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class IntroActivity : Hilt_IntroActivity(), IntroFragment.Callbacks,
         PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
     private lateinit var billingClient: BillingClient
+    private val introViewModel: IntroViewModel by viewModels()
     /**
      * Each page's position in this list becomes its index in onCreate, and onNext and onPrev step
      * through that index, so the list order is the page order.
@@ -181,6 +185,7 @@ class IntroActivity : Hilt_IntroActivity(), IntroFragment.Callbacks,
 
             // The intro finishes as soon as the acknowledgement is requested, without waiting for
             // onAcknowledgePurchaseResponse.
+            introViewModel.updateSubscription(StoreProducts.toProduct(purchase.products.first()), purchase.purchaseTime)
             Settings.setIntroShown(this, true)
             startActivity(MainActivity.newIntent(this))
             finish()
@@ -239,12 +244,12 @@ class IntroActivity : Hilt_IntroActivity(), IntroFragment.Callbacks,
     }
 
     fun queryPurchases() {
-        // Synchronous lookup of the cached subscriptions; a null list means nothing to check.
-        val result = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
-        result.purchasesList?.let {
+        // Asynchronous lookup of the owned subscriptions; an empty list means nothing to check.
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.SUBS).build()) { _, purchasesList ->
+        purchasesList.let {
             for (purchase in it) {
-                when (purchase.sku) {
-                    "com.lorrevio.sub.prmonthly" -> {
+                when {
+                    "com.lorrevio.sub.prmonthly" in purchase.products -> {
                         Billing.validatePurchase(purchase, { data ->
                             // state 2: subscription expired
                             if ( data.subscriptionState != 2 ) {
@@ -255,6 +260,7 @@ class IntroActivity : Hilt_IntroActivity(), IntroFragment.Callbacks,
                     }
                 }
             }
+        }
         }
     }
 

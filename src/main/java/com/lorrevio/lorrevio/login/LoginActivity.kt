@@ -134,10 +134,10 @@ class LoginActivity : Hilt_LoginActivity() {
                     // overlay, and dismissing it calls back into the view model.
                     if (viewModel.showErrorOverlay) {
                         ErrorDialog(
-                            onDismiss = viewModel::dismissOverlay,
+                            onDismissRequest = viewModel::dismissOverlay,
                             title = viewModel.overlayData.title.asString(),
                             description = viewModel.overlayData.description.asString(),
-                            errorConfirmLabel = viewModel.overlayData.action.asString()
+                            buttonText = viewModel.overlayData.action.asString()
                         )
                     }
                     // Forward navigation slides the new screen in from a full container width
@@ -184,31 +184,31 @@ class LoginActivity : Hilt_LoginActivity() {
                         // After moving to main, finish() removes this activity so Back does not
                         // return to the login flow.
                         startScreen(
-                            onNavigateToSignIn = { controller.navigateToSignIn() },
-                            onNavigateToDashboard = {
+                            navigateToSignIn = { controller.navigateToSignIn() },
+                            navigateToNotNow = {
                                 controller.navigateToMain()
                                 finish()
                             },
-                            onNavigateToSignUp = { controller.navigateToSignUp() },
+                            navigateToCreateProfile = { controller.navigateToSignUp() },
                         )
                         // Popping sign_in_route inclusively before opening sign-in means switching
                         // between sign-up and sign-in never stacks repeated copies of either
                         // screen.
                         signUpScreen(
-                            onNavigateToSignIn = {
+                            navigateToSignIn = {
                                 controller.navigateToSignIn(navOptions { popUpTo("sign_in_route") { inclusive = true } })
                             },
-                            onNavigateBack = {
+                            navigateToProfile = {
                                 controller.navigateToCreateProfile()
                             },
-                            onNavigateToVerification = {
+                            navigateToVerification = {
                                 controller.navigateToVerification(it)
                             },
                         )
                         // The same inclusive pop on sign_up_route keeps the sign-in and sign-up
                         // pair to a single back-stack entry.
                         signInScreen(
-                            onNavigateToSignUp = {
+                            navigateToSignUp = {
                                 controller.navigateToSignUp(navOptions { popUpTo("sign_up_route") { inclusive = true } })
                             },
                             navigateToForgotPassword = {
@@ -217,12 +217,12 @@ class LoginActivity : Hilt_LoginActivity() {
                             navigateToCreateProfile = {
                                 controller.navigateToCreateProfile()
                             },
-                            navigateToHome = {
-                                // need to go to main activity
-                                controller.navigateToMain()
+                            navigateToMain = {
+                                // A caller waiting for a result gets RESULT_OK; otherwise main opens.
+                                if (loginArgs.onlyShouldFinish) setResult(Activity.RESULT_OK) else controller.navigateToMain()
                                 finish()
                             },
-                            navigateToVerification = {
+                            navigateToVerify = {
                                 controller.navigateToVerification(it)
                             }
                         )
@@ -245,13 +245,13 @@ class LoginActivity : Hilt_LoginActivity() {
                         // the activity only closes. When it is false, the user is also sent to
                         // main. Both callbacks always call finish().
                         createProfileScreen(
-                            navigateBack = {
+                            closeClick = {
                                 if(loginArgs.onlyShouldFinish.not()) {
                                     controller.navigateToMain()
                                 }
                                 finish()
                             },
-                            navigateToHome = {
+                            navigateToMain = {
                                 if(loginArgs.onlyShouldFinish) {
                                     // When onlyShouldFinish is true, the caller started this
                                     // activity expecting a result, so RESULT_OK with

@@ -41,9 +41,8 @@ class GetEmailViewController(context: Context): DialogViewController(context) {
         Remote.submitEmailAddress(emailAddress.text.toString())
         val inputManager = mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         if (inputManager != null) {
-            // Toggling again after submit flips the forced keyboard back off; returning true lets
-            // the dialog close.
-            inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+            // Hides by window token, as onCancel does; returning true lets the dialog close.
+            inputManager.hideSoftInputFromWindow(emailAddress.windowToken, 0)
         }
         return true
     }

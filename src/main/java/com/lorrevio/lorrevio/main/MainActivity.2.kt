@@ -24,11 +24,16 @@ import android.util.Log
 import android.view.WindowManager
 import android.widget.FrameLayout
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -38,15 +43,24 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.lorrevio.lorrevio.R
-import com.lorrevio.lorrevio.info.InfoViewController
+import com.lorrevio.lorrevio.appreview.PlayInAppReview
+import com.lorrevio.lorrevio.billing.RevenueCatManager
+import com.lorrevio.lorrevio.core.data.UserData
+import com.lorrevio.lorrevio.data.legacy.LegacyRepository
+import com.lorrevio.lorrevio.feature.deleteaccount.DeleteAccountDialogFragment
+import com.lorrevio.lorrevio.feature.info.InfoViewController
+import com.lorrevio.lorrevio.feature.info.InfoViewModel
+import com.lorrevio.lorrevio.feature.logout.LogoutDialogFragment
+import com.lorrevio.lorrevio.feature.visitweb.VisitWebDialogFragment
 import com.lorrevio.lorrevio.layout.AppDisplay
 import com.lorrevio.lorrevio.layout.DialogViewController
 import com.lorrevio.lorrevio.player.PlayerViewController
 import com.lorrevio.lorrevio.playlists.PlaylistsViewController
-import com.lorrevio.lorrevio.search.SearchViewController
+import com.lorrevio.lorrevio.feature.search.SearchViewController
 import com.lorrevio.lorrevio.utils.AudioEngine
 import com.lorrevio.lorrevio.utils.Billing
 import com.lorrevio.lorrevio.utils.CustomVersion
@@ -56,13 +70,19 @@ import com.lorrevio.lorrevio.utils.PlaylistObject
 import com.lorrevio.lorrevio.utils.remote.Remote
 import com.lorrevio.lorrevio.utils.Settings
 import com.lorrevio.lorrevio.utils.Song
-import com.lorrevio.lorrevio.utils.SubscribeViewController
-import com.lorrevio.lorrevio.utils.SubscriptionDetails
-import com.lorrevio.lorrevio.utils.ValidatePurchaseReturnData
+import com.lorrevio.lorrevio.feature.subscribe.SubscribeViewController
+import com.lorrevio.lorrevio.utils.billing.SubscriptionDetails
+import com.lorrevio.lorrevio.utils.billing.ValidatePurchaseReturnData
 import com.lorrevio.lorrevio.utils.customVersionFromString
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomnavigation.LabelVisibilityMode
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
+import com.revenuecat.purchases.Package
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 import java.util.ArrayList
 import java.util.Timer
@@ -95,6 +115,25 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
      * one a new id that does not replace the earlier notification.
      */
     private var notificationId: Int = 0
+
+    @Inject lateinit var legacyRepository: LegacyRepository
+
+    private val viewModel: MainActivityViewModel by viewModels()
+    private val infoViewModel: InfoViewModel by viewModels()
+
+    /**
+     * The stored user, kept current from the view model's flow.
+     */
+    var userData: UserData = UserData()
+
+    /**
+     * The monthly package of RevenueCat's offering; null until the offerings arrive.
+     */
+    var rcPackage: Package? = null
+
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    private var reviewCheck: Job? = null
 
     /**
      * Stays 0 until a SKU query fails; it then holds that failed response code, and a later
@@ -154,6 +193,8 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
         // Queries subscriptions again with validation every time the activity comes back, so
         // outside changes such as a cancellation are picked up.
         refreshPurchase(true)
+        // The review check runs only while the activity is in front.
+        reviewCheck = viewModel.checkForReview()
 
         // Only the info screen gets a resume call, and only while its tab is frontmost.
         if (currentTab == 3) {
@@ -163,6 +204,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
 
     override fun onPause() {
         super.onPause()
+        reviewCheck?.cancel()
         // Playback stops whenever the activity leaves the foreground.
         playerViewController?.stopPlaying()
     }
@@ -221,7 +263,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
      * Intents delivered to an already running instance go through the same handleIntent path as
      * the launch intent in onCreate.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent != null) {
@@ -253,7 +295,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
         playlistsViewController = PlaylistsViewController(this)
         playlistsViewController.createView(layoutInflater, savedInstanceState)
 
-        infoViewController = InfoViewController(this)
+        infoViewController = InfoViewController(this, infoViewModel)
         infoViewController?.createView(layoutInflater, savedInstanceState)
 
         AppDisplay.setParameters(this)
@@ -323,6 +365,23 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
         }
 
         setupBilling()
+        RevenueCatManager.getOfferings({}, { rcPackage = it })
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.currentUserData.collect { userData = it } }
+                viewModel.sideEffect.collect {
+                    when (it) {
+                        MainActivitySideEffect.UpdateSharesByMe -> Remote.updateAllChoralSharesByMe(this@MainActivity, getCurrentPurchase(false))
+                        MainActivitySideEffect.ShowVisitWebDialog -> VisitWebDialogFragment.show(supportFragmentManager)
+                        MainActivitySideEffect.ShowInAppReview -> {
+                            val review = PlayInAppReview(this@MainActivity)
+                            review.requestReview()?.let { info -> review.launchReviewFlow(this@MainActivity, info) }
+                        }
+                    }
+                }
+            }
+        }
 
         // The email prompt is shown once per install, because the flag is saved as soon as the
         // dialog is shown.
@@ -454,7 +513,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
             purchase_ = currentPurchase
 
             if (resetSubscriptionState) {
-                subscriptionDetails.state = 5
+                subscriptionDetails = subscriptionDetails.copy(state = 5)
             }
         }
     }
@@ -500,7 +559,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
             // Only the product that purchaseSubscription asked for becomes the current purchase
             // and fires the success callback.
             if (expectedPurchaseSKU != null) {
-                if (purchase.sku == expectedPurchaseSKU) {
+                if (expectedPurchaseSKU in purchase.products) {
                     setCurrentPurchase(purchase, true)
 
                     if (onSuccessfulPurchase != null) {
@@ -567,14 +626,12 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
 
     fun queryProductPurchases(validatePurchase: Boolean) {
         // Reads the subscriptions the client currently knows about; with no purchases the list is
-        // empty or null and nothing changes.
-        val purchasesResult = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
+        // empty and nothing changes.
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
 
-        val purchases = purchasesResult.purchasesList
-
-        if (purchases != null) {
+        billingClient.queryPurchasesAsync(params) { _, purchases ->
             for (purchase: Purchase in purchases) {
-                if (purchase.sku == "com.lorrevio.sub.prmonthly") {
+                if ("com.lorrevio.sub.prmonthly" in purchase.products) {
                     // The first matching purchase found while none is current is stored with a
                     // state reset.
                     if (purchase_ == null) {
@@ -585,9 +642,9 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
                     // processValidatePurchaseReturnData; with it off, purchase_ is replaced each
                     // time without touching the state.
                     if (validatePurchase) {
-                        Billing.validatePurchase(purchase) {
-                            processValidatePurchaseReturnData(it!!)
-                        }
+                        Billing.validatePurchase(purchase, {
+                            processValidatePurchaseReturnData(it)
+                        })
                     }
                     else { // just set purchase_
                         setCurrentPurchase(purchase, false)
@@ -684,6 +741,10 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
         showPlayer()
     }
 
+    fun showPlayer(song: Song, customVersion: CustomVersion?, @Suppress("UNUSED_PARAMETER") unused: Any?, objectList: MutableList<PlaylistObject>) {
+        showPlayer(song, customVersion, objectList)
+    }
+
     fun showPlayer() {
         navView.selectedItemId = R.id.navigation_player
     }
@@ -693,7 +754,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
      * selected.
      */
     fun showPlaylists(showPlaylist: Int = -1) {
-        playlistsViewController.setPlaylistToShow(showPlaylist)
+        playlistsViewController.playlistToShow = showPlaylist
         navView.selectedItemId = R.id.navigation_playlists
     }
 
@@ -710,6 +771,37 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
 
     fun showInfo() {
         navView.selectedItemId = R.id.navigation_info
+    }
+
+    fun showLogoutDialog() {
+        LogoutDialogFragment.show(supportFragmentManager) { viewModel.onLogout() }
+    }
+
+    fun showDeleteAccountDialog() {
+        DeleteAccountDialogFragment.show(supportFragmentManager) { viewModel.onDeleteAccount() }
+    }
+
+    fun checkSubscriptionPopup() {
+        viewModel.checkSubscriptionPopup()
+    }
+
+    fun subActive() {
+        viewModel.subscriptionActive()
+    }
+
+    fun userAccess() {
+        viewModel.updateUserAccess()
+    }
+
+    /**
+     * Crash reporting is switched off while a song is streamed and on again afterwards.
+     */
+    fun disableFirebase() {
+        Firebase.crashlytics.setCrashlyticsCollectionEnabled(false)
+    }
+
+    fun enableFirebase() {
+        Firebase.crashlytics.setCrashlyticsCollectionEnabled(true)
     }
 
     /**

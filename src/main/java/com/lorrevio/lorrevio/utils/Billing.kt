@@ -4,7 +4,10 @@ import android.content.Context
 import com.android.billingclient.api.Purchase
 import com.lorrevio.lorrevio.main.MainActivity
 import com.lorrevio.lorrevio.utils.db.CheckUpdateDatabaseTask
-import com.lorrevio.lorrevio.utils.db.StreamSongTask
+import com.lorrevio.lorrevio.utils.db.NewStreamSongTask
+import com.lorrevio.lorrevio.feature.subscribe.SubscribeViewController
+import com.lorrevio.lorrevio.utils.billing.ValidatePurchaseReturnData
+import com.lorrevio.lorrevio.utils.billing.ValidatePurchaseTask
 
 internal object Billing {
     ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -45,7 +48,7 @@ internal object Billing {
                 mainActivity.showSubscribeViewController(subscribeViewController)
             }
             else {
-                val task = StreamSongTask(mainActivity, song, postExecute)
+                val task = NewStreamSongTask(mainActivity, song, postExecute)
                 // The three zeros are only task arguments.
                 task.execute(0, 0, 0)
             }

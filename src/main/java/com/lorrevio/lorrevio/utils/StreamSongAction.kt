@@ -1,7 +1,7 @@
 package com.lorrevio.lorrevio.utils
 
 import com.lorrevio.lorrevio.main.MainActivity
-import com.lorrevio.lorrevio.utils.db.StreamSongTask
+import com.lorrevio.lorrevio.utils.db.NewStreamSongTask
 
 /**
  * Runs once a purchase succeeds and streams the song then, with the postExecute it was given.
@@ -12,7 +12,7 @@ internal class StreamSongAction(private val mainActivity: MainActivity, private 
     ////////////////////////////////////////////////////////////////////////////////////////////////
     // Internal and private methods
     override fun invoke() {
-        val task = StreamSongTask(mainActivity, song, postExecute)
+        val task = NewStreamSongTask(mainActivity, song, postExecute)
         task.execute(0, 0, 0)
     }
 }

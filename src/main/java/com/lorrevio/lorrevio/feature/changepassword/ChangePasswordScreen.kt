@@ -161,7 +161,7 @@ fun ChangePasswordScreen(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     label = stringResource(R.string.confirm_new_password),
-                    supportingText = stringResource(R.string.passwords_not_match),
+                    errorMessage = stringResource(R.string.passwords_not_match),
                     isError = !validation.isNewPasswordMatch,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
                 )

@@ -50,7 +50,7 @@ internal fun PagerScope.CreateProfilePage(
                 onFirstNameChange = onFirstNameChange,
                 onLastNameChange = onLastNameChange,
                 onPhoneChange = onPhoneChange,
-                showCountrySheet = showCountrySheet,
+                showCountryPicker = showCountrySheet,
                 modifier = Modifier.fillMaxWidth()
             )
         }

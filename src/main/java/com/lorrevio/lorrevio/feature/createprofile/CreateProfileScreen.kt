@@ -70,7 +70,7 @@ internal fun CreateProfileRouter(
     // cancelled when it leaves; side effects other than NavigateToPage are ignored here.
     LaunchedEffect(Unit) {
         viewModel.sideEffect.collect { sideEffect ->
-            if (sideEffect is CreateProfileSideEffect.NavigateToPage) {
+            if (sideEffect is CreateProfileSideEffect.NavigatePager) {
                 // collect handles each emission in turn, so a later side effect is not processed
                 // until this scroll animation has finished.
                 pagerState.animateScrollToPage(sideEffect.page)
@@ -224,7 +224,7 @@ fun CreateProfileScreen(
                     verticalAlignment = Alignment.Top,
                     userScrollEnabled = false,
                 ) { page ->
-                    CreateProfilePageRouter(
+                    CreateProfilePage(
                         page,
                         firstName,
                         lastName,
@@ -297,7 +297,7 @@ fun CreateProfileScreen(
         if (showCountryBottomSheet) {
             CountryBottomSheet(
                 onCountryClick = onCountryClick,
-                onDismiss = dismissCountryBottomSheet,
+                dismissBottomSheet = dismissCountryBottomSheet,
             )
         }
 
@@ -305,15 +305,15 @@ fun CreateProfileScreen(
         // only through dismissDescriptionBottomSheet.
         if (showDescribesBottomSheet) {
             CheckDescribesBottomSheet(
-                onClick = applyDescriptions,
-                onDismiss = dismissDescriptionBottomSheet,
+                applyClick = applyDescriptions,
+                dismissBottomSheet = dismissDescriptionBottomSheet,
             )
         }
 
         if (showGenresBottomSheet) {
             GenresBottomSheet(
-                onClick = applyGenres,
-                onDismiss = dismissGenresBottomSheet,
+                applyClick = applyGenres,
+                dismissBottomSheet = dismissGenresBottomSheet,
             )
         }
 
@@ -321,7 +321,7 @@ fun CreateProfileScreen(
         // the view model's flag is true.
         if (showProfileCreatedDialog) {
             ProfileCreatedDialog(
-                navigateTo = navigateToMain,
+                onDismissRequest = navigateToMain,
             )
         }
     }

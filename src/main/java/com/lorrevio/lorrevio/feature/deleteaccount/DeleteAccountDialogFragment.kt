@@ -40,9 +40,9 @@ class DeleteAccountDialogFragment : DialogFragment() {
                                 onDelete?.invoke()
                                 dismiss()
                             },
-                            onCancel = { dismiss() },
+                            onDismissRequest = { dismiss() },
                             titleText = stringResource(id = R.string.delete_account),
-                            bodyText = stringResource(id = R.string.delete_account_desc),
+                            descriptionText = stringResource(id = R.string.delete_account_desc),
                             modifier = Modifier,
                             confirmBtnText = stringResource(id = R.string.delete),
                             confirmBtnColor = nonReverseAction

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.lorrevio.lorrevio.feature.editprofile
 
 import androidx.compose.foundation.layout.FlowRowScope

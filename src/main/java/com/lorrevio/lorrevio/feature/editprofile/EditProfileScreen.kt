@@ -12,6 +12,7 @@
 package com.lorrevio.lorrevio.feature.editprofile
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -126,6 +127,7 @@ fun EditProfileRouter(
  * callback, except the description and genre chips and the unsaved-changes dialog, which read
  * shared holders directly.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun EditProfileScreen(
     navigateBack: () -> Unit,
@@ -233,9 +235,9 @@ fun EditProfileScreen(
                 // country then returns through onCountryClick and is shown here as the label.
                 ArrowFieldBox(
                     onClick = showCountryPicker,
-                    text = stringResource(R.string.country),
-                    defaultText = stringResource(R.string.choose),
-                    label = country,
+                    labelText = stringResource(R.string.country),
+                    placeholderText = stringResource(R.string.choose),
+                    value = country,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -291,9 +293,9 @@ fun EditProfileScreen(
                 // only in the chip row below.
                 ArrowFieldBox(
                     onClick = showDescriptionSheet,
-                    text = stringResource(R.string.check_all_that_describes_you),
-                    defaultText = stringResource(R.string.choose),
-                    label = stringResource(R.string.choose),
+                    labelText = stringResource(R.string.check_all_that_describes_you),
+                    placeholderText = stringResource(R.string.choose),
+                    value = stringResource(R.string.choose),
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
                 Spacer(Modifier.height(8.dp))
@@ -311,7 +313,7 @@ fun EditProfileScreen(
                     content = {
                         Descriptions.selected.forEach {
                             ChipButton(
-                                text = stringResource(it.title),
+                                text = it.title.asString(),
                                 selected = true,
                                 enabled = true,
                                 onClick = {},
@@ -323,9 +325,9 @@ fun EditProfileScreen(
                 Spacer(Modifier.height(16.dp))
                 ArrowFieldBox(
                     onClick = showGenresSheet,
-                    text = stringResource(R.string.genres_you_teach),
-                    defaultText = stringResource(R.string.choose),
-                    label = stringResource(R.string.choose),
+                    labelText = stringResource(R.string.genres_you_teach),
+                    placeholderText = stringResource(R.string.choose),
+                    value = stringResource(R.string.choose),
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
                 Spacer(Modifier.height(8.dp))
@@ -341,7 +343,7 @@ fun EditProfileScreen(
                     content = {
                         Genres.selected.forEach {
                             ChipButton(
-                                text = stringResource(it.title),
+                                text = it.title.asString(),
                                 selected = true,
                                 enabled = true,
                                 onClick = {},
@@ -377,7 +379,7 @@ fun EditProfileScreen(
             if (showCountryBottomSheet)
                 CountryBottomSheet(
                     onCountryClick = onCountryClick,
-                    onDismiss = dismissCountryBottomSheet,
+                    dismissBottomSheet = dismissCountryBottomSheet,
                     modifier = Modifier,
                 )
 
@@ -385,7 +387,7 @@ fun EditProfileScreen(
                 // applyDescriptions receives the list of Description values chosen in the sheet.
                 CheckDescribesBottomSheet(
                     applyClick = applyDescriptions,
-                    onDismiss = dismissDescriptionBottomSheet,
+                    dismissBottomSheet = dismissDescriptionBottomSheet,
                     modifier = Modifier,
                 )
 
@@ -393,26 +395,26 @@ fun EditProfileScreen(
                 // applyGenres receives the list of Genre values chosen in the sheet.
                 GenresBottomSheet(
                     applyClick = applyGenres,
-                    onDismiss = dismissGenresBottomSheet,
+                    dismissBottomSheet = dismissGenresBottomSheet,
                     modifier = Modifier,
                 )
 
             // The dialog's visibility comes from EditProfileViewModel.showChangesNotSaved rather
-            // than from a parameter. onDismiss clears both edited and the flag before navigating
-            // back, leaving the screen with the unsaved changes dropped. onConfirmClick only
-            // clears the flag, which hides the dialog and keeps the user on the form.
+            // than from a parameter. OK clears both isEdited and the flag before navigating back,
+            // leaving the screen with the unsaved changes dropped. Cancel only clears the flag,
+            // which hides the dialog and keeps the user on the form.
             if (EditProfileViewModel.showChangesNotSaved) {
                 ConfirmationDialog(
-                    onDismiss = {
-                        EditProfileViewModel.edited = false
+                    onOkClick = {
+                        EditProfileViewModel.isEdited = false
                         EditProfileViewModel.showChangesNotSaved = false
                         navigateBack()
                     },
-                    onConfirmClick = {
+                    onCancelClick = {
                         EditProfileViewModel.showChangesNotSaved = false
                     },
                     title = stringResource(R.string.changes_not_saved),
-                    text = stringResource(R.string.sure_to_close)
+                    desc = stringResource(R.string.sure_to_close)
                 )
             }
         }

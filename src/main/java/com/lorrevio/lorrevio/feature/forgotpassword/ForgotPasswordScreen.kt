@@ -7,6 +7,8 @@
  * view model to step back. A successful update arrives as a one-shot side effect that also leaves
  * the screen.
  */
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lorrevio.lorrevio.feature.forgotpassword
 
 import androidx.activity.compose.BackHandler
@@ -192,13 +194,13 @@ fun ForgotPasswordScreen(
                             )
                         }
 
-                        // The email step gets only the isEmailValid flag, while the new password
-                        // step above receives the whole validation object.
+                        // The email step gets only the loading flag, which disables the field while
+                        // the code is being requested.
                         ForgotPasswordState.EMAIL -> {
                             EmailPendingContent(
                                 email,
                                 onEmailChange,
-                                validation.isEmailValid,
+                                isLoading,
                             )
                         }
                     }

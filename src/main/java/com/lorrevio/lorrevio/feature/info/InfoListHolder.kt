@@ -25,7 +25,7 @@ class InfoListHolder(view: View, private val onClick: (InfoViewMenuItem) -> Unit
             setOnClickListener { onClick(item) }
         }
         titleView.apply {
-            text = item.text
+            setText(item.text)
         }
 
     }

@@ -114,8 +114,8 @@ class InfoViewController(
             // If the profile has unsaved edits, the click only raises the view model's warning
             // flag and the sub-page stays visible; otherwise the list comes back.
             setOnClickListener {
-                if (EditProfileViewModel.isEdited()) {
-                    EditProfileViewModel.setShowChangesNotSaved(true)
+                if (EditProfileViewModel.isEdited) {
+                    EditProfileViewModel.showChangesNotSaved = true
                 } else {
                     showList()
                 }

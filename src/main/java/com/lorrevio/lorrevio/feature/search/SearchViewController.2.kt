@@ -304,7 +304,7 @@ class SearchViewController constructor(context: Context) : RelativeLayoutViewCon
                     PlaylistDb.addObjectToPlaylist(playlistObject, i)
                 }
             }
-            mainActivity.getPlaylistsViewController().playlistsChanged()
+            mainActivity.playlistsViewController.playlistsChanged()
             this.cancelAddToPlaylistMode()
         }
         // The dialog's view is built before it is shown.

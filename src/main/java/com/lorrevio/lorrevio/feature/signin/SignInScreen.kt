@@ -95,7 +95,7 @@ fun SignInRouter(
                     if (account.isSuccess) viewModel.socialSignIn(account.getOrThrow())
                     val error = account.exceptionOrNull()
                     if (error != null) OverlayManager.errorOverlay(
-                        message = UiText.DynamicString(error.message ?: "Unknown error")
+                        description = UiText.DynamicString(error.message ?: "Unknown error")
                     )
                 }
             }
@@ -222,8 +222,8 @@ fun SignInScreen(
 
                 PrimaryIconButton(
                     onClick = googleSignIn,
-                    leadingIcon = painterResource(LorrevioIcons.googleLogo),
-                    contentDescription = stringResource(R.string.login_with_google),
+                    painter = painterResource(LorrevioIcons.googleLogo),
+                    text = stringResource(R.string.login_with_google),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp)

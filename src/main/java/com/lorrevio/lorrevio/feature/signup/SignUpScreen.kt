@@ -6,6 +6,8 @@
  * those effects by starting Google sign-in, sending the returned token back, or navigating to the
  * profile or verification step.
  */
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lorrevio.lorrevio.feature.signup
 
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -217,12 +219,12 @@ internal fun SignUpScreen(
                 // The field shows its error whenever the view model reports the email as invalid,
                 // so the flag's starting value decides whether the error shows before any input.
                 EmailTextField(
-                    onEmailChange = onEmailChange,
-                    email = email,
+                    onValueChange = onEmailChange,
+                    value = email,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    isEmailErrorVisible = !signUpValidation.isEmailValid,
+                    isError = !signUpValidation.isEmailValid,
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Next,
                     ),
@@ -230,12 +232,12 @@ internal fun SignUpScreen(
                 Spacer(modifier = Modifier.height(12.dp))
                 // The Next IME action moves focus on to the confirm-password field.
                 PasswordTextField(
-                    password = password,
-                    onPasswordChange = onPasswordChange,
+                    value = password,
+                    onValueChange = onPasswordChange,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    isPasswordErrorVisible = !signUpValidation.isPasswordValid,
+                    isError = !signUpValidation.isPasswordValid,
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Next,
                     ),
@@ -246,13 +248,13 @@ internal fun SignUpScreen(
                 // validity, so a confirmation that meets the password rules still shows an error
                 // when it differs from the first field.
                 PasswordTextField(
-                    password = confirmPassword,
-                    onPasswordChange = onConfirmPasswordChange,
+                    value = confirmPassword,
+                    onValueChange = onConfirmPasswordChange,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
                     label = stringResource(id = R.string.confirm_password),
-                    isPasswordErrorVisible = !signUpValidation.isConfirmMatch,
+                    isError = !signUpValidation.isConfirmMatch,
                     errorMessage = stringResource(id = R.string.passwords_not_match),
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Done,
@@ -278,14 +280,14 @@ internal fun SignUpScreen(
                         .height(48.dp)
                         .padding(horizontal = 16.dp),
                     onClick = showGoogleSignUp,
-                    iconResource = painterResource(id = LorrevioIcons.googleLogo),
+                    painter = painterResource(id = LorrevioIcons.googleLogo),
                     text = stringResource(id = R.string.sign_up_with_google),
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 // The checkbox value is stored in the view model through joinEmailCheckChanged and
                 // read back as isJoinEmailChecked.
                 JoinEmailListCheckBox(
-                    isChecked = isJoinEmailChecked,
+                    checked = isJoinEmailChecked,
                     onCheckedChange = joinEmailCheckChanged,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -310,7 +312,7 @@ internal fun SignUpScreen(
                         .align(alignment = Alignment.CenterHorizontally)
                         .padding(horizontal = 16.dp),
                     onClick = signIn,
-                    label = stringResource(R.string.sign_in),
+                    text = stringResource(R.string.sign_in),
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 // Sends the current form to the view model's signUp. A successful sign-up comes
@@ -322,7 +324,7 @@ internal fun SignUpScreen(
                         .height(48.dp)
                         .padding(horizontal = 16.dp),
                     onClick = signUp,
-                    label = stringResource(id = R.string.sign_up),
+                    text = stringResource(id = R.string.sign_up),
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }

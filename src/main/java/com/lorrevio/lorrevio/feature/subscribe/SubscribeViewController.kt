@@ -18,7 +18,6 @@ import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.billing.RevenueCatManager
 import com.lorrevio.lorrevio.core.data.hasProfile
 import com.lorrevio.lorrevio.core.data.isAuthorized
-import com.lorrevio.lorrevio.logger.log
 import com.lorrevio.lorrevio.login.LoginActivity
 import com.lorrevio.lorrevio.login.LoginArgs
 import com.lorrevio.lorrevio.main.MainActivity
@@ -108,22 +107,19 @@ class SubscribeViewController(
   }
 
   private fun setSubscriptionContent() {
-    mainActivity.prmonthlySKUDetails?.let { log(it, "SubscribeViewController") }
+    mainActivity.prmonthlySKUDetails?.let { Timber.tag("BillingDebug").d("SubscribeViewController $it") }
 
     titleText.text = Billing.subscribeTitleText("Txt {Free Trial Period}")
     termsAndConditions.text = Billing.subscribeTermsText("Txt {Free Trial Period}")
     subscriptionTitle.text = context.getString(R.string.complete_collection_unlimited)
     subscriptionDescription.text = context.getString(R.string.unlimited_access_to_every_title)
 
-    // Price of the first pricing phase of the first offer, with a fallback
-    val localizedPrice = mainActivity.prmonthlySKUDetails
-        ?.subscriptionOfferDetails?.firstOrNull()
-        ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
+    // Price of the monthly SKU details, with a fallback
+    val localizedPrice = mainActivity.prmonthlySKUDetails?.price
         ?: "$9.99"
     Timber.tag("Billing").d("LocalizedPrice PrMonthlySkuDetails $localizedPrice")
 
-    // If any link in the details chain is null, for example when no offer is loaded yet, the fixed
-    // fallback string is passed here instead.
+    // While no SKU details are loaded, the fixed fallback string is passed here instead.
     val newSubscriptionText = Billing.localizePriceForPRMonthly(localizedPrice)
     // A null result means no button text could be built. The user sees an alert carrying the
     // activity's last SKU result code, the dialog is removed, and subscribeButton stays
@@ -138,9 +134,17 @@ class SubscribeViewController(
       subscribeButton.setSoundEffectsEnabled(false)
       subscribeButton.text = newSubscriptionText
       subscribeButton.setOnClickListener {
+        // A song waiting to stream (Billing.streamSong) is bought through Play, as the older
+        // dialog did, whenever the Play product details are loaded.
+        val expectedSKU = mainActivity.expectedPurchaseSKU
+        if (expectedSKU != null && mainActivity.prmonthlySKUDetails != null) {
+          mainActivity.purchaseSubscription(expectedSKU)
+          mainActivity.removeSubscribeViewController(this)
+          return@setOnClickListener
+        }
         val rc = mainActivity.rcPackage
         val hasProfile = mainActivity.userData.hasProfile
-        val isAuthorized = mainActivity.userData.isAuthorized
+        val isAuthorized = mainActivity.userData.isAuthorized()
         val userId = mainActivity.userData.userId
         Timber.tag("SubscribeButton").d("Rc package -> $rc")
         Timber.tag("SubscribeButton").d("Has profile -> $hasProfile")

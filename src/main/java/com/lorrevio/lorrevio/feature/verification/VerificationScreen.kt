@@ -6,6 +6,8 @@
  * a PIN row sized from the screen width, a resend timer and an apply button held at the bottom. An
  * overlay loader is drawn above all of it while loading is true.
  */
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lorrevio.lorrevio.feature.verification
 
 import androidx.compose.foundation.layout.Box
@@ -63,7 +65,7 @@ fun VerificationRouter(
     }
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, so a
     // backgrounded screen stops observing the flag.
-    val isLoading by model.isLoading().collectAsStateWithLifecycle()
+    val isLoading by model.isLoading.collectAsStateWithLifecycle()
     // The screen gets method references and plain values instead of the view model, so it can be
     // previewed or reused without Hilt.
     VerificationScreen(
@@ -111,18 +113,18 @@ fun VerificationScreen(
                 Text(
                     //description
                     text = buildAnnotatedString {
-                        append(stringResource(R.string.verification_screen_desc, email))
-                        // Only the text appended inside this block gets the emailText color;
-                        // everything outside it falls back to the subTitleText color set on the
-                        // Text.
+                        val description = stringResource(R.string.verification_screen_desc, email)
+                        append(description.substringBefore(email))
+                        // Only the e-mail inside this block gets the emailText color; everything
+                        // outside it falls back to the subTitleText color set on the Text.
                         withStyle(
                             style = SpanStyle(
                                 color = MaterialTheme.colorScheme.emailText
                             )
                         ) {
-                            append(' ')
-                            append(" ${email}")
+                            append(email)
                         }
+                        append(description.substringAfter(email))
                     },
                     style = MaterialTheme.typography.bodyMedium,
                     letterSpacing = 0.1.sp,
@@ -136,12 +138,12 @@ fun VerificationScreen(
                 val pinSize = (LocalConfiguration.current.screenWidthDp / 5.15).roundToInt()
                 PinInput(
                     otp,
-                    onOtpChanged = onOtpChange,
+                    onValueChange = onOtpChange,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(pinSize.dp)
                         .padding(horizontal = 16.dp),
-                    pinSize = pinSize
+                    boxWidth = pinSize
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 // align is available here because the call is inside the Column's scope, which

@@ -51,7 +51,7 @@ class VisitWebDialogFragment : DialogFragment() {
                             { dialogFragment.dismiss() }
                         }
                         SubscriptionsDialog(
-                            onDismiss = onDismiss,
+                            onDismissRequest = onDismiss,
                             modifier = Modifier
                         )
                     }

@@ -61,7 +61,7 @@ class ErrorDialogFragment : DialogFragment() {
                                 title = arg.title,
                                 description = arg.description,
                                 buttonText = arg.buttonText,
-                                onButtonClick = remember(this@ErrorDialogFragment) { { dismiss() } }
+                                onDismissRequest = remember(this@ErrorDialogFragment) { { dismiss() } }
                             )
                         }
                     }

@@ -20,7 +20,7 @@ class ValidatePurchaseTask (
     private val returnData = ValidatePurchaseReturnData()
 
     override fun doInBackground(vararg params: Int?): Int {
-        val code = validatePurchase(
+        var code = validatePurchase(
             validatePurchaseURL1, purchase,
             0, returnData, ""
         )
@@ -28,12 +28,12 @@ class ValidatePurchaseTask (
         // When the first result is not OK, validation runs again against the second URL, writing
         // into the same returnData.
         if (code != ValidatePurchaseReturnCode.OK) {
-            validatePurchase(
+            code = validatePurchase(
                 validatePurchaseURL2, purchase,
                 0, returnData, ""
             )
         }
-        // postStream runs only when the first call returned OK.
+        // postStream runs only when the last call made returned OK.
         if (code == ValidatePurchaseReturnCode.OK)
             postStream.invoke(returnData)
         return 1

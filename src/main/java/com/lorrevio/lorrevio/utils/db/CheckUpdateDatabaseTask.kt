@@ -23,7 +23,7 @@ import java.io.BufferedInputStream
 import java.io.InputStream
 import java.net.URL
 import java.util.Base64
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 import org.json.JSONObject
 
 class CheckUpdateDatabaseTask(val context: Context) :
@@ -54,7 +54,7 @@ class CheckUpdateDatabaseTask(val context: Context) :
         newNumSongs = 0
 
         try {
-            val conn = checkUpdateDatabaseURL.openConnection() as HttpsURLConnection
+            val conn = checkUpdateDatabaseURL.openConnection() as HttpURLConnection
             conn.requestMethod = "POST"
             conn.setRequestProperty("Content-Type", "application/json; utf-8")
             conn.setRequestProperty("Accept", "application/json")
@@ -165,6 +165,7 @@ class CheckUpdateDatabaseTask(val context: Context) :
      * onPostExecute relies on the fields instead.
      */
     override fun doInBackground(vararg params: Int?): Int {
+        isUpdatingDatabase.set(true)
         var retCode = checkUpdateDatabase(checkUpdateDatabaseURL1)
         if (retCode != CheckUpdateDatabaseReturnCode.OK) {
             retCode = checkUpdateDatabase(checkUpdateDatabaseURL2)

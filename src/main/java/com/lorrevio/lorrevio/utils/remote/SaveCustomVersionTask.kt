@@ -36,15 +36,15 @@ class SaveCustomVersionTask(
 
     /**
      * Maps Success to returnCode parsed as Int. An Error response or any thrown exception leaves
-     * 0, including a returnCode that toInt cannot parse. The purchase token is sent only when a
-     * purchase exists, otherwise null.
+     * 0, including a returnCode that toInt cannot parse. Without a purchase the token sent is
+     * "nopurchase", as in the repository's other purchase calls.
      */
     private suspend fun saveCustomVersionStringOnRemote(purchase: Purchase?, uuid: String,
                                                         versionString: String): Int {
         var statusCode = 0
         try {
             when (val resultRepo = mainActivity.legacyRepository.saveCustomVersion(uuid, versionString,
-                    purchase?.purchaseToken)) {
+                    purchase?.purchaseToken ?: "nopurchase")) {
                 is NetworkResponse.Success -> {
                     statusCode = resultRepo.data.returnCode.toInt()
                 }

@@ -10,7 +10,7 @@ import com.lorrevio.lorrevio.utils.common.submitEmailUrl
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 import kotlin.io.forEachLine
 import org.json.JSONObject
 
@@ -30,7 +30,7 @@ class SubmitEmailTask(private val emailAddress: String) : AsyncTask<Int, Int, In
     override fun doInBackground(vararg params: Int?): Int {
         var resultVal: Int
         try {
-            val connection = submitEmailUrl.openConnection() as HttpsURLConnection
+            val connection = submitEmailUrl.openConnection() as HttpURLConnection
             connection.requestMethod = "POST"
             connection.setRequestProperty("Content-Type", "application/json; utf-8")
             connection.setRequestProperty("Accept", "application/json")

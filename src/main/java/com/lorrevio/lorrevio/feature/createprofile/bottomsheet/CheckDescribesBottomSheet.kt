@@ -59,15 +59,15 @@ fun CheckDescribesBottomSheet(
 ) {
   var showCloseAlert by remember { mutableStateOf(false) }
   if (showCloseAlert) with(Descriptions) {
-    // cancelClick clears the shared selection before dismissing, so a reopened sheet starts empty.
-    // revokeClick only closes the dialog and keeps both the sheet and its choices.
+    // onOkClick clears the shared selection before dismissing, so a reopened sheet starts empty.
+    // onCancelClick only closes the dialog and keeps both the sheet and its choices.
     ConfirmationDialog(
-      cancelClick = {
+      onOkClick = {
         clearSelected()
         showCloseAlert = false
         dismissBottomSheet()
       },
-      revokeClick = { showCloseAlert = false },
+      onCancelClick = { showCloseAlert = false },
     )
   }
 
@@ -133,7 +133,7 @@ fun CheckDescribesBottomSheet(
           items(
             count = Descriptions.descriptions.size,
             key = { Descriptions.descriptions[it].id },
-            itemContent = { Descriptions.descriptions[it].Item() },
+            itemContent = `ComposableSingletons$CheckDescribesBottomSheetKt`.`lambda-1`,
           )
         }
 

@@ -55,7 +55,7 @@ internal fun CountryBottomSheet(
     // status-bar padding make it fill the screen below the status bar. Turning off
     // dismiss-on-back-press leaves back handling to the BackHandler inside.
     PrimaryBottomSheet(
-        onDismiss = dismissBottomSheet,
+        onDismissRequest = dismissBottomSheet,
         modifier = modifier.statusBarsPadding(),
         sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true
@@ -75,8 +75,8 @@ internal fun CountryBottomSheet(
         // Collection pauses while the lifecycle is below STARTED and resumes with the latest list.
         val countries by Countries.countries.collectAsStateWithLifecycle()
         BottomSheetTitle(
-            onCloseClick = dismissBottomSheet,
-            text = stringResource(id = R.string.country),
+            closeClick = dismissBottomSheet,
+            title = stringResource(id = R.string.country),
             modifier = Modifier.fillMaxWidth()
         )
         Spacer(modifier = Modifier.height(6.dp))
@@ -130,9 +130,7 @@ internal fun CountryBottomSheet(
             }
             // The trailing spacer is as tall as the navigation-bar inset, so the last country can
             // scroll clear of the system navigation bar.
-            item(key = "BottomPadding") {
-                Spacer(modifier = Modifier.navigationBarsPadding())
-            }
+            item(key = "BottomPadding", content = `ComposableSingletons$CountryBottomSheetKt`.`lambda-1`)
         }
         // This keeps a fixed 20.dp gap between the end of the list and the bottom of the sheet.
         Spacer(modifier = Modifier.height(20.dp))

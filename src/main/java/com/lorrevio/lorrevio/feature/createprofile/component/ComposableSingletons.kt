@@ -3,6 +3,8 @@
  * as filter chips. Both read the shared selection state in Descriptions and Genres and write back
  * through their onTick methods, so a chip's click changes the same collection the loop walks.
  */
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.lorrevio.lorrevio.feature.createprofile.component
 
 import androidx.compose.foundation.layout.FlowRowScope

@@ -43,14 +43,14 @@ fun FirstPagerContent(
     ) {
 
         // The first and last name fields share the enter_name title and differ only in label,
-        // value and callback. Both pass isReadonly and isSearchable as true.
+        // value and callback. Both pass isSearchable as true.
         PrimaryTextField(
             modifier = Modifier.fillMaxWidth(),
             onValueChange = onFirstNameChange,
             value = firstName,
             title = stringResource(R.string.enter_name),
             label = stringResource(R.string.first_name),
-            isReadonly = true,
+            isReadonly = false,
             isSearchable = true
         )
 
@@ -62,7 +62,7 @@ fun FirstPagerContent(
             value = lastName,
             title = stringResource(R.string.enter_name),
             label = stringResource(R.string.last_name),
-            isReadonly = true,
+            isReadonly = false,
             isSearchable = true
         )
 
@@ -77,7 +77,7 @@ fun FirstPagerContent(
             value = phoneNumber,
             title = stringResource(R.string.enter_phone_number),
             label = stringResource(R.string.phone_number),
-            isReadonly = true,
+            isReadonly = false,
             visualTransformation = PhoneVisualTransformation(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Phone,

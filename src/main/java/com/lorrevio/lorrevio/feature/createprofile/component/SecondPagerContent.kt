@@ -50,7 +50,7 @@ fun SecondPagerContent(
             value = instagram,
             title = stringResource(R.string.slash_username),
             label = stringResource(R.string.instagram),
-            isReadonly = true
+            isReadonly = false
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -61,7 +61,7 @@ fun SecondPagerContent(
             value = facebook,
             title = stringResource(R.string.slash_username),
             label = stringResource(R.string.facebook),
-            isReadonly = true
+            isReadonly = false
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -72,7 +72,7 @@ fun SecondPagerContent(
             value = tiktok,
             title = stringResource(R.string.slash_username),
             label = stringResource(R.string.tik_tok),
-            isReadonly = true
+            isReadonly = false
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -83,7 +83,7 @@ fun SecondPagerContent(
             value = x,
             title = stringResource(R.string.slash_username),
             label = stringResource(R.string.x),
-            isReadonly = true
+            isReadonly = false
         )
     }
 }

@@ -20,8 +20,9 @@ fun ProfileCreatedDialog(
     // Dismissal goes straight to the caller's callback, which must close the dialog itself.
     ErrorDialog(
         onDismissRequest = onDismissRequest,
+        description = stringResource(R.string.operation_successful),
         title = stringResource(R.string.profile_created_successfully),
         modifier = modifier,
-        btnLabel = stringResource(R.string.success)
+        buttonText = stringResource(R.string.success)
     )
 }

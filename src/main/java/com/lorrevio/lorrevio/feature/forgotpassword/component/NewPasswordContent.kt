@@ -52,7 +52,7 @@ fun NewPasswordContent(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
             placeholder = stringResource(R.string.create_new_password),
-            isError = !validation.isNewPasswordValid(),
+            isError = !validation.isNewPasswordValid,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         )
 
@@ -66,8 +66,8 @@ fun NewPasswordContent(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
             placeholder = stringResource(R.string.confirm_new_password),
-            errorText = stringResource(R.string.passwords_not_match),
-            isError = !validation.isNewPasswordMatch(),
+            errorMessage = stringResource(R.string.passwords_not_match),
+            isError = !validation.isNewPasswordMatch,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         )
 

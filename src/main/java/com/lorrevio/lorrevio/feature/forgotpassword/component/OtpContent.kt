@@ -45,9 +45,9 @@ fun OtpContent(
         // Pin box height scales with the screen width
         val sizeOfPinInput = (inputWidth / 5.15).roundToInt()
         PinInput(
-            otp = otp,
-            onOtpChange = onOtpChange,
-            boxHeight = sizeOfPinInput,
+            otpValue = otp,
+            onValueChange = onOtpChange,
+            boxWidth = sizeOfPinInput,
             modifier = Modifier
                 .focusRequester(focusRequester)
                 .fillMaxWidth()
@@ -56,7 +56,7 @@ fun OtpContent(
         )
         Spacer(Modifier.height(24.dp))
         ResendTimer(
-            onResendClick = resendClick,
+            onClick = resendClick,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
 

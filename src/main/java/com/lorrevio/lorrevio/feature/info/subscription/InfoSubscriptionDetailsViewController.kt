@@ -92,10 +92,10 @@ class InfoSubscriptionDetailsViewController(context: Context) :
                     true, false
                 )
             Billing.validatePurchase(googlePurchase,
-                onSuccess = {
+                postStream = {
                     mainActivity.processValidatePurchaseReturnData(it)
                 },
-                onError = {
+                postExecute = {
                     progress.cancel()
                     updateUI()
                 })
@@ -139,7 +139,7 @@ class InfoSubscriptionDetailsViewController(context: Context) :
         manageText.setOnClickListener {
             val vc = SubscribeViewController(
                 mainActivity,
-                success = {
+                okCallback = {
                     updateUI()
                 })
             // The subscribe controller's view is created before showSubscribeViewController
@@ -154,7 +154,7 @@ class InfoSubscriptionDetailsViewController(context: Context) :
         // these views on an earlier pass over the same view.
         termText.visibility = View.VISIBLE
         renewText.visibility = View.VISIBLE
-        val subDetails = this.mainActivity.currentSubscriptionDetails
+        val subDetails = this.mainActivity.getCurrentSubscriptionDetails()
         typeText.text =
             context.getString(R.string.subscription_type, subDetails.subscriptionTitle)
         termText.text =
@@ -201,7 +201,7 @@ class InfoSubscriptionDetailsViewController(context: Context) :
     private fun showPausedSubscription() {
         termText.visibility = View.VISIBLE
         renewText.visibility = View.VISIBLE
-        val subDetails = this.mainActivity.currentSubscriptionDetails
+        val subDetails = this.mainActivity.getCurrentSubscriptionDetails()
         typeText.text =
             context.getString(R.string.subscription_type, subDetails.subscriptionTitle)
         termText.text =
@@ -230,7 +230,7 @@ class InfoSubscriptionDetailsViewController(context: Context) :
     private fun showOnHoldSubscription() {
         termText.visibility = View.VISIBLE
         renewText.visibility = View.VISIBLE
-        val subDetails = this.mainActivity.currentSubscriptionDetails
+        val subDetails = this.mainActivity.getCurrentSubscriptionDetails()
         typeText.text =
             context.getString(R.string.subscription_type, subDetails.subscriptionTitle)
         termText.text =
@@ -249,7 +249,7 @@ class InfoSubscriptionDetailsViewController(context: Context) :
         if (purchase == null) {
             showNoSubscription()
         } else {
-            val state = this.mainActivity.currentSubscriptionDetails.state
+            val state = this.mainActivity.getCurrentSubscriptionDetails().state
             when (state) {
                 0 -> {
                     showNoSubscription()

@@ -1,0 +1,55 @@
+package com.lorrevio.lorrevio.host
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.os.Process
+import androidx.test.platform.app.InstrumentationRegistry
+import com.lorrevio.stubs.backend.BackendStub
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import java.io.File
+
+/**
+ * The host's part of starting the app under Robolectric, for tests and the start command (which
+ * run with @LazyApplication(ON), so that this happens before the application is created): the
+ * backend stand-in is started and the app pointed at it, and the install-time permissions that a
+ * device grants are granted. Then the manifest's application and launcher activity start as on a
+ * device.
+ */
+object AppHost {
+    val backend: BackendStub by lazy {
+        BackendStub(File("target/backend-data").apply { mkdirs() }).start().also {
+            System.setProperty("lorrevio.backend", it.url)
+        }
+    }
+
+    fun startApplication(): Application {
+        backend
+        // package-private in Robolectric, and the only way before the application exists
+        ShadowInstrumentation::class.java
+            .getDeclaredMethod("grantPermissions", Int::class.java, Int::class.java, Array<String>::class.java)
+            .apply { isAccessible = true }
+            .invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), Process.myPid(), Process.myUid(),
+                arrayOf(Manifest.permission.INTERNET, Manifest.permission.POST_NOTIFICATIONS))
+        return RuntimeEnvironment.getApplication()
+    }
+
+    /** Starts the activity that the manifest names as launcher. */
+    fun launch(): Activity {
+        val app = startApplication()
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** Starts the activity that [activity] started last, or returns null when it started none. */
+    fun follow(activity: Activity): Activity? = shadowOf(activity).nextStartedActivity?.let { start(it) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: android.content.Intent): Activity {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+}
