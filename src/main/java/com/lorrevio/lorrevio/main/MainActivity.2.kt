@@ -2,10 +2,11 @@
  * Hosts the whole app in one activity, building the player, search, playlists and info screens
  * once and stacking their views in one container, where a bottom navigation bar brings one to the
  * front. onCreate sets things up in a fixed order: audio, local databases, view controllers, the
- * navigation bar, billing, then a one-time email prompt, an hourly database check, the
- * notification channel and the launch intent. Subscription state lives in purchase_ and
- * subscriptionDetails, which are read and written under the SubscriptionSync lock. Billing results
- * come back through onPurchasesUpdated, and the activity also shows overlay dialogs and alerts.
+ * navigation bar, billing, the view model's side effects, then a one-time email prompt, an hourly
+ * database check, the notification channel and the launch intent. Subscription state lives in
+ * purchase_ and subscriptionDetails, which are read and written under the SubscriptionSync lock.
+ * Billing results come back through onPurchasesUpdated, and the activity also shows overlay dialogs
+ * and alerts.
  */
 package com.lorrevio.lorrevio.main
 

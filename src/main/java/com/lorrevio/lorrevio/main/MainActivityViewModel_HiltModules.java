@@ -1,6 +1,7 @@
 /*
- * Registers MainActivityViewModel through two Dagger modules: BindsModule puts the instance into a
- * String-keyed map of ViewModel, and KeyModule adds the same string to a set of strings.
+ * Registers MainActivityViewModel with Hilt through two Dagger modules, in the form hilt-android 2.56 reads:
+ * BindsModule puts the injected instance into the view-model map under its class, and KeyModule
+ * marks that class in the key map the view-model factory checks.
  */
 package com.lorrevio.lorrevio.main;
 
@@ -8,6 +9,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +26,8 @@ public final class MainActivityViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.lorrevio.lorrevio.main.MainActivityViewModel")
+    @ClassKey(MainActivityViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MainActivityViewModel viewModel);
   }
 
@@ -33,11 +37,11 @@ public final class MainActivityViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      // This string must equal the StringKey in BindsModule so that both entries name the same
-      // view model.
-      return "com.lorrevio.lorrevio.main.MainActivityViewModel";
+    @IntoMap
+    @ClassKey(MainActivityViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -8,14 +8,18 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.database.Database
+import com.lorrevio.lorrevio.database.PlaylistDb
 import com.lorrevio.lorrevio.databinding.PlayerViewBinding
 import com.lorrevio.lorrevio.layout.AppDisplay
+import com.lorrevio.lorrevio.layout.DialogViewController
 import com.lorrevio.lorrevio.layout.RelativeLayoutViewController
+import com.lorrevio.lorrevio.main.MainActivity
 import com.lorrevio.lorrevio.main.SavedStateObjectIDKey
 import com.lorrevio.lorrevio.main.SavedStatePlayPostitionKey
 import com.lorrevio.lorrevio.main.SavedStateSongIDKey
@@ -31,7 +35,11 @@ import com.lorrevio.lorrevio.utils.Settings
 import com.lorrevio.lorrevio.utils.Song
 import com.lorrevio.lorrevio.utils.TempoMovedEvent
 import com.lorrevio.lorrevio.utils.sliderValueFromTempo
+import com.lorrevio.lorrevio.utils.playlistObjectFromSong
+import com.lorrevio.lorrevio.utils.playlistObjectListFromCustomVersionList
+import com.lorrevio.lorrevio.utils.remote.Remote
 import com.lorrevio.lorrevio.utils.tempoFromSliderValue
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.nio.ByteBuffer
 import java.util.Base64
 import java.util.concurrent.atomic.AtomicBoolean
@@ -53,6 +61,7 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
     // the tempo the song starts at, which "a tempo" returns to
     var startTempo = 1.0
     val mainThreadDone = AtomicBoolean(false)
+    val mainActivity: MainActivity get() = context as MainActivity
 
     private lateinit var binding: PlayerViewBinding
     private val handler = Handler(Looper.getMainLooper())
@@ -180,10 +189,19 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
             setMetronomeVolume(metronomeVolume)
         }
 
+        binding.optionsImage.setOnClickListener { showOptions() }
+        binding.playerKeySignatureImage.setOnClickListener { showKeySignatureDialog() }
+        binding.keySignatureLabel.setOnClickListener { showKeySignatureDialog() }
+        binding.timerButton.setOnClickListener { showCountdownDialog() }
+
         binding.editMarkImage.setOnClickListener { addMarker(AudioEngine.currentPlayPosition()) }
         binding.editLoopImage.setOnClickListener { markSection(SectionTypeLoop) }
         binding.editCutImage.setOnClickListener { markSection(SectionTypeCut) }
-        binding.editClearAllButton.setOnClickListener { setMarkers(listOf(), listOf()) }
+        binding.editClearAllButton.setOnClickListener {
+            markers.clear()
+            markedSections = listOf()
+            markersChanged()
+        }
         binding.prevMarkerImage.setOnClickListener {
             val position = AudioEngine.currentPlayPosition()
             markers.lastOrNull { it.time < position - 0.5 }?.let { setPlayPosition(it.time, true) } ?: setPlayPosition(0.0, true)
@@ -284,6 +302,7 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
         binding.playImage.setImageResource(R.drawable.pause)
         monitorThread = Thread { monitor() }.apply { isDaemon = true }
         monitorThread!!.start()
+        handler.removeCallbacks(refresher)
         handler.post(refresher)
     }
 
@@ -339,15 +358,17 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
                 AudioEngine.transposeVocal(transposition)
                 performOnMainThread(MonitorKeySignatureAction(this))
                 performOnMainThread(MonitorResetPositionAction(this))
-                AudioEngine.startMidi()
+                if (isPlaying) AudioEngine.startMidi()
                 lastPosition = 0.0
             } else {
                 if (song?.isVocalExercise == true) {
                     transposition = customVersion?.transposition ?: 0
                     AudioEngine.transposeVocal(transposition)
                     performOnMainThread(MonitorKeySignatureAction(this))
+                    performOnMainThread(MonitorPianoLimitAction(this))
+                } else {
+                    performOnMainThread(MonitorStopPlayingAction(this))
                 }
-                performOnMainThread(MonitorStopPlayingAction(this))
                 performOnMainThread(MonitorResetPositionAction(this))
             }
         }
@@ -423,7 +444,8 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
      */
     fun setVocalExerciseKeySignatureDisplay() {
         val song = song ?: return
-        val key = KeySignature.getKeySignatureString(song.recordedKey, song.majorMinor, transposition) + " " + song.majorMinor
+        // the name repeats each octave; a vocal exercise goes up more than one
+        val key = KeySignature.getKeySignatureString(song.recordedKey, song.majorMinor, transposition % 12) + " " + song.majorMinor
         val imageID = context.resources.getIdentifier(KeySignature.imageNameForKeySignature(key), "drawable", context.packageName)
         binding.playerKeySignatureImage.setImageResource(imageID)
         binding.keySignatureLabel.text = KeySignature.keySignatureDisplay(key)
@@ -500,7 +522,7 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
             val index = newMarkers.indexOf(section.leftMarker)
             if (index >= 0 && index + 1 < markers.size) MarkedSection(context, section.type, markers[index], markers[index + 1]) else null
         }
-        markersChanged()
+        layoutMarkers()
     }
 
     // the markers of a custom version being played are saved with it
@@ -537,6 +559,109 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
             background.addView(it.view)
             positionViewRaw(it.view, xOf(it.time), slider.y)
         }
+    }
+
+    private fun showDialog(viewController: DialogViewController) {
+        viewController.createView(mainActivity.layoutInflater)
+        mainActivity.showDialog(viewController)
+    }
+
+    private fun showKeySignatureDialog() {
+        val song = song ?: return
+        showDialog(KeySignatureViewController(mainActivity, song.recordedKey, song.majorMinor, transposition) { setTransposition(it) })
+    }
+
+    private fun showCountdownDialog() {
+        showDialog(CountdownTimerViewController(mainActivity, countdownValue) { setCountdownValue(it) })
+    }
+
+    /**
+     * The options sheet: recording a new custom version, a custom version's or the song's own
+     * options.
+     */
+    private fun showOptions() {
+        val song = song ?: return
+        val dialog = BottomSheetDialog(mainActivity)
+        val layout = when {
+            createCustomVersionMode -> R.layout.options_dialog_create_custom_version_mode
+            customVersion != null -> R.layout.options_dialog_custom_version
+            else -> R.layout.options_dialog
+        }
+        val content = mainActivity.layoutInflater.inflate(layout, null)
+        fun item(id: Int, action: () -> Unit) {
+            content.findViewById<View>(id)?.setOnClickListener { dialog.dismiss(); action() }
+        }
+        item(R.id.create_custom_version) {
+            createCustomVersionMode = true
+            playerEvents = listOf()
+            showCustomVersionTitle()
+        }
+        item(R.id.save_custom_version) { saveCustomVersion() }
+        item(R.id.cancel_create_custom_version) { setSong(song, customVersion, objectList) }
+        item(R.id.share_custom_version) { shareCustomVersion() }
+        item(R.id.add_to_playlist) { addToPlaylist() }
+        item(R.id.set_countdown_timer) { showCountdownDialog() }
+        item(R.id.set_click_track_volume) {
+            showDialog(MetronomeVolumeViewController(mainActivity, metronomeVolume) { setMetronomeVolume(it) })
+        }
+        item(R.id.reset_song_settings) { setSong(song, customVersion, objectList) }
+        item(R.id.cancel_options) {}
+        for (id in listOf(R.id.share_song, R.id.share_song_divider, R.id.about_choral_shares, R.id.about_choral_shares_divider)) {
+            content.findViewById<View>(id)?.visibility = View.GONE
+        }
+        dialog.setContentView(content)
+        dialog.show()
+    }
+
+    private fun saveCustomVersion() {
+        val song = song ?: return
+        val input = EditText(context)
+        val builder = AlertDialog.Builder(context)
+        builder.setView(input)
+        builder.setPositiveButton("OK") { _, _ ->
+            val title = input.text.toString().trim()
+            if (title.isEmpty()) return@setPositiveButton
+            if (Database.customVersionExists(song.id, title)) {
+                alert("Duplicate Custom Version Name", "Custom version $title already exists. Please choose another name")
+                return@setPositiveButton
+            }
+            val key = KeySignature.getKeySignatureString(song.recordedKey, song.majorMinor, transposition % 12)
+            val newCustomVersion = CustomVersion(title, song.id, startTempo = startTempo, transposition = transposition,
+                keySignature = key, melodyShown = melodyShown, melodyBlend = melodyBlend, melodyTransposition = melodyTransposition,
+                playerEvents = playerEvents.toList(), editControlsShown = editControlsShown, markers = markers.toList(),
+                markedSections = markedSections.toList())
+            Database.addCustomVersion(newCustomVersion)
+            mainActivity.customVersionAdded()
+            createCustomVersionMode = false
+            customVersion = newCustomVersion
+            showCustomVersionTitle()
+        }
+        builder.setNegativeButton("Cancel", null)
+        val dialog = builder.create()
+        dialog.setTitle("Enter Custom Version Name")
+        dialog.show()
+    }
+
+    private fun shareCustomVersion() {
+        val customVersion = customVersion ?: return
+        val purchase = mainActivity.getCurrentPurchase(true)
+        if (purchase == null) {
+            alert("Subscription Required", "You need to be a subscriber to share a custom version")
+            return
+        }
+        Remote.storeCustomVersionOnRemote(mainActivity, purchase, customVersion.uuid, customVersion, true,
+            ShareCustomVersionCallback("I'd like to share this custom version:\n\n",
+                "https://playlist-links.example?type=custom_version&id=${customVersion.uuid}", this))
+    }
+
+    private fun addToPlaylist() {
+        val song = song ?: return
+        val playlistObject = customVersion?.let { playlistObjectListFromCustomVersionList(listOf(it)).first() }
+            ?: playlistObjectFromSong(song)
+        showDialog(SelectPlaylistViewController(mainActivity, "") { playlistID, _ ->
+            PlaylistDb.addObjectToPlaylist(playlistObject, playlistID)
+            mainActivity.playlistsViewController.playlistsChanged()
+        })
     }
 
     fun alert(alertTitle: String, message: String) {

@@ -18,6 +18,6 @@ internal class PlaylistObjectClickAction
     override fun invoke() {
         // element is read at click time and may be null, so showPlayer can receive no custom
         // version.
-        controller.mainActivity.showPlayer(song, customVersion.element, objectList)
+        controller.mainActivity.showPlayer(song, customVersion.element, objectList.toMutableList())
     }
 }

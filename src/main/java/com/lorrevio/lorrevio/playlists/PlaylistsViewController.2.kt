@@ -350,8 +350,8 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                         // main looper. The share sheet opens at once, without waiting for the
                         // uploads.
                         Remote.storeCustomVersionOnRemote(mainActivity, result, playlistObject.objectID(), customVersion,
-                            false) { success ->
-                            if (!success && !errorShown) {
+                            false) { resultCode ->
+                            if (resultCode != 0 && !errorShown) {
                                 errorShown = true
                                 performOnMainThread {
                                     alert("Share Failed", "A custom version in this playlist could not be shared")
@@ -1162,7 +1162,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
             if (song != null) {
                 Billing.streamSong(mainActivity, song) {
                     performOnMainThread {
-                        mainActivity.showPlayer(song, customVersion, originalPlaylist)
+                        mainActivity.showPlayer(song, customVersion, originalPlaylist.toMutableList())
                     }
                 }
             }

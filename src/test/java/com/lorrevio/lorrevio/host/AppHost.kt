@@ -5,6 +5,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Process
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
+import com.google.firebase.FirebaseApp
 import com.lorrevio.stubs.backend.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,6 +38,10 @@ object AppHost {
             .apply { isAccessible = true }
             .invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), Process.myPid(), Process.myUid(),
                 arrayOf(Manifest.permission.INTERNET, Manifest.permission.POST_NOTIFICATIONS))
+        // On a device FirebaseInitProvider has done this before the application's onCreate.
+        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { app, stage ->
+            if (stage == ApplicationStage.PRE_ON_CREATE) FirebaseApp.initializeApp(app)
+        }
         return RuntimeEnvironment.getApplication()
     }
 

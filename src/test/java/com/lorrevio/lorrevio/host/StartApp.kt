@@ -23,6 +23,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val dir = File("target/screens").apply { mkdirs() }
         var activity: Activity? = AppHost.launch()
         var n = 1

@@ -1,7 +1,7 @@
 /*
- * Registers ChangePasswordViewModel with Dagger multibindings: BindsModule puts the view model
- * into a ViewModel map under its fully qualified class name, and KeyModule adds that same name to
- * a set of strings.
+ * Registers ChangePasswordViewModel with Hilt through two Dagger modules, in the form hilt-android 2.56 reads:
+ * BindsModule puts the injected instance into the view-model map under its class, and KeyModule
+ * marks that class in the key map the view-model factory checks.
  */
 package com.lorrevio.lorrevio.feature.changepassword;
 
@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,7 +27,8 @@ public final class ChangePasswordViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.lorrevio.lorrevio.feature.changepassword.ChangePasswordViewModel")
+    @ClassKey(ChangePasswordViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChangePasswordViewModel vm);
   }
 
@@ -35,11 +38,11 @@ public final class ChangePasswordViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      // This string must stay identical to the StringKey on binds, so that the set entry and the
-      // map key name the same view model.
-      return "com.lorrevio.lorrevio.feature.changepassword.ChangePasswordViewModel";
+    @IntoMap
+    @ClassKey(ChangePasswordViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,7 +1,7 @@
 /*
- * Registers EditProfileViewModel with Dagger multibindings: BindsModule binds it into a ViewModel
- * map under its fully qualified class name, and KeyModule contributes that same name to a set of
- * strings.
+ * Registers EditProfileViewModel with Hilt through two Dagger modules, in the form hilt-android 2.56 reads:
+ * BindsModule puts the injected instance into the view-model map under its class, and KeyModule
+ * marks that class in the key map the view-model factory checks.
  */
 package com.lorrevio.lorrevio.feature.editprofile;
 
@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,7 +27,8 @@ public final class EditProfileViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.lorrevio.lorrevio.feature.editprofile.EditProfileViewModel")
+    @ClassKey(EditProfileViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EditProfileViewModel vm);
   }
 
@@ -35,11 +38,11 @@ public final class EditProfileViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      // This string must stay identical to the StringKey on binds, so that the set entry and the
-      // map key point at one view model.
-      return "com.lorrevio.lorrevio.feature.editprofile.EditProfileViewModel";
+    @IntoMap
+    @ClassKey(EditProfileViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

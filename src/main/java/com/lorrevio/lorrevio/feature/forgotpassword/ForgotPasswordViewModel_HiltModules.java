@@ -1,7 +1,7 @@
 /*
- * Registers ForgotPasswordViewModel with Dagger multibindings: BindsModule places it in a
- * ViewModel map keyed by its fully qualified class name, and KeyModule adds that same name to a
- * string set.
+ * Registers ForgotPasswordViewModel with Hilt through two Dagger modules, in the form hilt-android 2.56 reads:
+ * BindsModule puts the injected instance into the view-model map under its class, and KeyModule
+ * marks that class in the key map the view-model factory checks.
  */
 package com.lorrevio.lorrevio.feature.forgotpassword;
 
@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,7 +27,8 @@ public final class ForgotPasswordViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.lorrevio.lorrevio.feature.forgotpassword.ForgotPasswordViewModel")
+    @ClassKey(ForgotPasswordViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ForgotPasswordViewModel vm);
   }
 
@@ -35,11 +38,11 @@ public final class ForgotPasswordViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      // This string must match the StringKey on binds character for character, so that the set
-      // entry and the map key name the same view model.
-      return "com.lorrevio.lorrevio.feature.forgotpassword.ForgotPasswordViewModel";
+    @IntoMap
+    @ClassKey(ForgotPasswordViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,7 +1,7 @@
 /*
- * Registers InfoViewModel with Hilt through two Dagger modules. BindsModule adds the injected
- * instance to a map of ViewModel entries keyed by the class name. KeyModule adds that same name to
- * a set of strings.
+ * Registers InfoViewModel with Hilt through two Dagger modules, in the form hilt-android 2.56 reads:
+ * BindsModule puts the injected instance into the view-model map under its class, and KeyModule
+ * marks that class in the key map the view-model factory checks.
  */
 package com.lorrevio.lorrevio.feature.info;
 
@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,7 +26,8 @@ public final class InfoViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.lorrevio.lorrevio.feature.info.InfoViewModel")
+    @ClassKey(InfoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(InfoViewModel vm);
   }
 
@@ -34,9 +37,11 @@ public final class InfoViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.lorrevio.lorrevio.feature.info.InfoViewModel";
+    @IntoMap
+    @ClassKey(InfoViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

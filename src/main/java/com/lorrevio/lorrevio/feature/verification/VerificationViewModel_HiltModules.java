@@ -1,7 +1,7 @@
 /*
- * Registers VerificationViewModel with Hilt through two Dagger modules. BindsModule adds the
- * injected instance to a ViewModel map keyed by the class name. KeyModule adds that same name to a
- * set of strings.
+ * Registers VerificationViewModel with Hilt through two Dagger modules, in the form hilt-android 2.56 reads:
+ * BindsModule puts the injected instance into the view-model map under its class, and KeyModule
+ * marks that class in the key map the view-model factory checks.
  */
 package com.lorrevio.lorrevio.feature.verification;
 
@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,7 +26,8 @@ public final class VerificationViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.lorrevio.lorrevio.feature.verification.VerificationViewModel")
+    @ClassKey(VerificationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(VerificationViewModel vm);
   }
 
@@ -34,9 +37,11 @@ public final class VerificationViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.lorrevio.lorrevio.feature.verification.VerificationViewModel";
+    @IntoMap
+    @ClassKey(VerificationViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }
