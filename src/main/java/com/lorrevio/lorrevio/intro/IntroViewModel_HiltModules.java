@@ -1,7 +1,7 @@
 /*
- * Registers IntroViewModel with Hilt through two Dagger modules. BindsModule adds the injected
- * instance to a ViewModel map keyed by class name. KeyModule adds the same name to a set of
- * strings.
+ * Registers IntroViewModel with Hilt through two Dagger modules, in the form hilt-android 2.56 reads:
+ * BindsModule puts the injected instance into the view-model map under its class, and KeyModule
+ * marks that class in the key map the view-model factory checks.
  */
 package com.lorrevio.lorrevio.intro;
 
@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
@@ -24,7 +26,8 @@ public final class IntroViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.lorrevio.lorrevio.intro.IntroViewModel")
+    @ClassKey(IntroViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(IntroViewModel vm);
   }
 
@@ -34,9 +37,11 @@ public final class IntroViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.lorrevio.lorrevio.intro.IntroViewModel";
+    @IntoMap
+    @ClassKey(IntroViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -3,6 +3,11 @@ package com.lorrevio.lorrevio.host
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.Messenger
 import android.os.Process
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
@@ -38,6 +43,14 @@ object AppHost {
             .apply { isAccessible = true }
             .invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), Process.myPid(), Process.myUid(),
                 arrayOf(Manifest.permission.INTERNET, Manifest.permission.POST_NOTIFICATIONS))
+        // Firebase Sessions binds to its service when the app starts; Robolectric hands it a null
+        // binder (a crash on a Firebase thread) unless a service is registered first.
+        ShadowInstrumentation::class.java
+            .getDeclaredMethod("setComponentNameAndServiceForBindService", ComponentName::class.java, IBinder::class.java)
+            .apply { isAccessible = true }
+            .invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                ComponentName("com.lorrevio.lorrevio", "com.google.firebase.sessions.SessionLifecycleService"),
+                Messenger(Handler(Looper.getMainLooper())).binder)
         // On a device FirebaseInitProvider has done this before the application's onCreate.
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { app, stage ->
             if (stage == ApplicationStage.PRE_ON_CREATE) FirebaseApp.initializeApp(app)

@@ -1,0 +1,191 @@
+package com.lorrevio.lorrevio.login
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.Messenger
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.platform.app.InstrumentationRegistry
+import com.lorrevio.lorrevio.host.AppHost
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowInstrumentation
+
+/**
+ * The login flow run as the app runs it: LoginActivity started through newInstance with the
+ * LoginArgs the Info tab passes, against the backend stand-in, driven through the screens'
+ * semantics (click and text input) the way a user would.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LoginFlowTest {
+    private val backend get() = AppHost.backend
+
+    @Test
+    fun signUpVerifyAndCreateProfile() {
+        val activity = start(LoginArgs(false, true, "sign_in_route"))
+        click("Sign Up")
+        type(0, "new.singer@example.com"); type(1, "Secret123"); type(2, "Secret123")
+        click("Sign Up")
+        waitFor { shows("Verify your e-mail") }
+        type(0, backend.codeFor("new.singer@example.com")!!)
+        click("Apply")
+        waitFor { shows("Create your profile") }
+        type(0, "Ada"); type(1, "Lovelace")
+        click("Choose")
+        type(3, "Italy"); click("Italy")
+        click("Next"); click("Next")
+        click("Choose"); click("Voice Student"); click("Apply")
+        click("Choose", 1); click("Opera"); click("Apply")
+        click("Create Profile")
+        waitFor { shows("Your profile has been created") }
+        click("Done")
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("isProfileCreated", false))
+    }
+
+    @Test
+    fun signInShowsTheErrorThenEndsWithTheResult() {
+        val email = account("signing.in@example.com", "Secret123", withProfile = true)
+        val activity = start(LoginArgs(false, true, "sign_in_route"))
+        type(0, email); type(1, "Wrong1234")
+        click("Sign In")
+        waitFor { shows("Wrong e-mail or password") }
+        click("OK")
+        type(1, "Secret123")
+        click("Sign In")
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun forgotPasswordThenSignInWithTheNewOne() {
+        val email = account("forgot.it@example.com", "Secret123", withProfile = true)
+        val activity = start(LoginArgs(false, true, "sign_in_route"))
+        click("Forgot password?")
+        type(0, email)
+        click("Continue")
+        waitFor { !shows("E-mail") }
+        type(0, backend.codeFor(email)!!)
+        click("Apply")
+        type(0, "Newpass123"); type(1, "Newpass123")
+        click("Apply")
+        waitFor { shows("Your password has been updated") }
+        click("OK")
+        type(0, email); type(1, "Newpass123")
+        click("Sign In")
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun anInvalidEmailIsRefusedBeforeAnyCall() {
+        start(LoginArgs(false, true, "sign_in_route"))
+        click("Sign Up")
+        type(0, "ada@"); type(1, "Secret123"); type(2, "Secret123")
+        click("Sign Up")
+        assertTrue(shows("Enter a valid e-mail address"))
+        assertNull(backend.codeFor("ada@"))
+    }
+
+    @Test
+    fun googleSignInWithoutAProviderEndsInTheErrorDialog() {
+        val activity = start(LoginArgs(false, true, "sign_in_route"))
+        // No credential provider here: the host has no framework credential service.
+        Shadow.extract<ShadowContextImpl>(activity.baseContext).removeSystemService(Context.CREDENTIAL_SERVICE)
+        click("Sign in with Google")
+        waitFor { shows("OK") }
+        assertTrue(!activity.isFinishing && shows("Sign in with Google"))
+    }
+
+    private fun start(args: LoginArgs): Activity {
+        val app = AppHost.startApplication()
+        return Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.newInstance(app, args)).setup().get()
+            .also { idle() }
+    }
+
+    /** An account made on the stand-in as the sign-up and profile steps make it. */
+    private fun account(email: String, password: String, withProfile: Boolean): String {
+        post("register", """{"email":"$email","password":"$password"}""")
+        val token = Regex("\"token\":\"([^\"]+)\"").find(
+            post("verify", """{"email":"$email","verification_code":"${backend.codeFor(email)}"}""")
+        )!!.groupValues[1]
+        if (withProfile) post("user/profile", """{"first_name":"A","last_name":"B","country":"Italy"}""", token)
+        return email
+    }
+
+    private fun post(path: String, json: String, token: String? = null): String =
+        (URL("${backend.url}/api/$path").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            token?.let { setRequestProperty("Authorization", "Bearer $it") }
+            outputStream.use { it.write(json.toByteArray()) }
+            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        idle()
+    }
+
+    /** The semantics of every window: the activity's and any dialog or sheet over it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun nodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun View.root(): RootForTest? = this as? RootForTest
+            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).root() } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        return views.toList().mapNotNull { it.root() }.flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+    private fun shows(text: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+
+    private fun fields() = nodes().filter { SemanticsActions.SetText in it.config }
+
+    private fun type(index: Int, text: String) {
+        fields()[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        idle()
+    }
+
+    /** Clicks the innermost clickable holding [text]; [nth] picks among several. */
+    private fun click(text: String, nth: Int = 0) {
+        val hits = nodes().filter { SemanticsActions.OnClick in it.config && text in it.texts() }
+        val innermost = hits.filter { n -> hits.none { h -> h.id != n.id && generateSequence(h.parent) { it.parent }.any { it.id == n.id } } }
+        innermost[nth].config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+}
