@@ -6,6 +6,8 @@ import android.widget.FrameLayout
 import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.host.AppHost
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,5 +38,25 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertNotNull(front().findViewById(view))
         }
+    }
+}
+
+/** A stored subscription older than the review window brings the review prompt once. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MainActivityReviewTest {
+    @Test
+    fun reviewPromptComesWhenTheStoredSubscriptionIsOlderThanTheWindow() {
+        val app = AppHost.startApplication()
+        val day = 24 * 60 * 60 * 1000L
+        val store = File(app.filesDir, "datastore/in_app_review.json").apply { parentFile!!.mkdirs() }
+        store.writeText("""{"product":"SubMonthly","subscriptionTime":${System.currentTimeMillis() - 90 * day},"lastShown":${System.currentTimeMillis() - 61 * day},"showCount":0}""")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!store.readText().contains("\"showCount\":1") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertTrue(store.readText(), store.readText().contains("\"showCount\":1"))
     }
 }
