@@ -664,15 +664,7 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
         })
     }
 
-    fun alert(alertTitle: String, message: String) {
-        val builder = AlertDialog.Builder(context)
-        builder.setNeutralButton("OK", null)
-        val dialog = builder.create()
-        dialog.setTitle(alertTitle)
-        dialog.setMessage(message)
-        dialog.setCancelable(false)
-        dialog.show()
-    }
+    fun alert(alertTitle: String, message: String) = mainActivity.alert(alertTitle, message)
 
     override fun willBecomeFrontmost() {
         if (song != null) setVocalExerciseKeySignatureDisplay()
