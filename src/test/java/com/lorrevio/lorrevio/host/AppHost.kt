@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The host's part of starting the app under Robolectric, for tests and the start command (which
@@ -56,6 +58,29 @@ object AppHost {
             if (stage == ApplicationStage.PRE_ON_CREATE) FirebaseApp.initializeApp(app)
         }
         return RuntimeEnvironment.getApplication()
+    }
+
+    /**
+     * An account with [email] at the stand-in, verified, and its session stored in the app's user
+     * data store as a sign-in leaves it; call after [startApplication], before the activity starts.
+     */
+    fun signIn(email: String, password: String = "Secret123"): String {
+        post("/api/register", """{"email":"$email","password":"$password"}""")
+        val session = post("/api/verify", """{"email":"$email","verification_code":"${backend.codeFor(email)}"}""")
+        val token = Regex("\"token\":\"([^\"]+)\"").find(session)!!.groupValues[1]
+        val userId = Regex("\"id\":(\\d+)").find(session)!!.groupValues[1]
+        File(RuntimeEnvironment.getApplication().filesDir, "datastore/user_pref.json").apply { parentFile!!.mkdirs() }
+            .writeText("""{"token":"$token","email":"$email","userId":$userId,"isOnboarded":true}""")
+        return token
+    }
+
+    private fun post(path: String, json: String): String {
+        val connection = URL(backend.url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return connection.inputStream.bufferedReader().use { it.readText() }
     }
 
     /** Starts the activity that the manifest names as launcher. */

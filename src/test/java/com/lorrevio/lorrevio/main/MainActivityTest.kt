@@ -4,8 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import com.lorrevio.lorrevio.R
+import com.lorrevio.lorrevio.database.Database
+import com.lorrevio.lorrevio.utils.Billing
+import com.lorrevio.lorrevio.utils.Settings
 import com.lorrevio.lorrevio.host.AppHost
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import java.io.File
 import org.junit.Test
@@ -58,5 +62,28 @@ class MainActivityReviewTest {
             Thread.sleep(100)
         }
         assertTrue(store.readText(), store.readText().contains("\"showCount\":1"))
+    }
+}
+
+/** The subscribe dialog asks the server's user settings; a signed-in user whose setting says so gets the visit-web dialog. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MainActivityVisitWebTest {
+    @Test
+    fun subscribeDialogBringsTheVisitWebDialogWhenTheUserSettingAsksForIt() {
+        Settings.setSubmitEmailShown(AppHost.startApplication(), true)
+        AppHost.signIn("web.visitor@example.com")
+        AppHost.backend.setUserSetting("web.visitor@example.com", "subscription_popup_visability", "true")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("VisitWebDialog"))
+        // a song that needs a subscription, without one: the subscribe dialog opens
+        Billing.streamSong(activity, Database.findSongByID(180100)!!)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (activity.supportFragmentManager.findFragmentByTag("VisitWebDialog") == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("VisitWebDialog"))
     }
 }

@@ -74,6 +74,12 @@ class BackendStub(val dataDir: File) {
         purchases[purchaseToken] = PurchaseState(state, System.currentTimeMillis())
     }
 
+    /** Sets one of the account's settings, as the service's admin would. */
+    @Synchronized
+    fun setUserSetting(email: String, key: String, value: String) {
+        users.getValue(email.lowercase()).settings[key] = value
+    }
+
     internal fun newCode(user: User): String {
         val code = String.format("%04d", random.nextInt(10000))
         codes[user.email.lowercase()] = code
