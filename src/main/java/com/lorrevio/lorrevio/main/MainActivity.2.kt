@@ -252,6 +252,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
                             Log.d("", "customVersion = $customVersion")
                             if (customVersion != null) {
                                 Database.addCustomVersion(customVersion)
+                                customVersionAdded()
                             }
                         }
                     }
@@ -451,7 +452,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
                 action = "GotoNew"
             }
 
-            val pendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
+            val pendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
             val builder = NotificationCompat.Builder(this, notificationChannelID)
                 .setSmallIcon(R.drawable.app_notify)

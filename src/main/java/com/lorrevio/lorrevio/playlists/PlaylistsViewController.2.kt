@@ -416,6 +416,8 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                     playlistObjectListViewContainer.isEnabled = false
                     exerciseListView.visibility = View.GONE
                     exerciseListView.isEnabled = false
+                    customVersionListView.visibility = View.GONE
+                    customVersionListView.isEnabled = false
                     playlistListView.visibility = View.VISIBLE
                     playlistListView.isEnabled = true
                     currentView = 0

@@ -15,6 +15,7 @@ import com.lorrevio.lorrevio.player.compareMarkers
 import com.lorrevio.lorrevio.player.findStartMarkerForMarkedSection
 import com.lorrevio.lorrevio.player.markedSectionsFromString
 import com.lorrevio.lorrevio.player.markersFromString
+import java.util.Locale
 import java.util.UUID
 
 /**
@@ -39,10 +40,10 @@ fun stringFromChoralShare(share : ChoralShare) : String {
     // "1.000000:2.500000", and an empty list leaves the field empty.
     for (marker in share.markers) {
         if (markersStr.length == 0) {
-            markersStr += String.format("%.6f", marker.time)
+            markersStr += String.format(Locale.US, "%.6f", marker.time)
         }
         else {
-            markersStr += String.format(":%.6f",marker.time)
+            markersStr += String.format(Locale.US, ":%.6f",marker.time)
         }
     }
 

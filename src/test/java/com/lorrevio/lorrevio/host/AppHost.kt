@@ -32,13 +32,12 @@ import java.net.URL
  */
 object AppHost {
     val backend: BackendStub by lazy {
-        BackendStub(File("target/backend-data").apply { mkdirs() }).start().also {
-            System.setProperty("lorrevio.backend", it.url)
-        }
+        BackendStub(File("target/backend-data").apply { mkdirs() }).start()
     }
 
     fun startApplication(): Application {
-        backend
+        // set for each start: tests with a stand-in of their own point the setting elsewhere
+        System.setProperty("lorrevio.backend", backend.url)
         // package-private in Robolectric, and the only way before the application exists
         ShadowInstrumentation::class.java
             .getDeclaredMethod("grantPermissions", Int::class.java, Int::class.java, Array<String>::class.java)

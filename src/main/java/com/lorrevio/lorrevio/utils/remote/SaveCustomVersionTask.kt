@@ -3,8 +3,8 @@
  * the server's return code to an optional callback on the UI thread. onPreExecute may show a
  * blocking progress dialog. doInBackground serializes customVersion and waits on the suspend
  * repository call through runBlocking. onPostExecute closes the dialog and invokes postExecute.
- * The two phases share the result through the resultCode field, where 0 means the request failed
- * or the server gave no reply.
+ * The two phases share the result through the resultCode field, where -1 means the request failed
+ * or the server gave no reply, and 0 that the server saved it.
  */
 package com.lorrevio.lorrevio.utils.remote
 
@@ -29,19 +29,19 @@ class SaveCustomVersionTask(
 ) : AsyncTask<Int, Int, Int>() {
 
     /**
-     * Written on the worker thread and read in onPostExecute; stays 0 unless the repository
+     * Written on the worker thread and read in onPostExecute; stays -1 unless the repository
      * returns Success.
      */
-    private var resultCode: Int = 0
+    private var resultCode: Int = -1
 
     /**
      * Maps Success to returnCode parsed as Int. An Error response or any thrown exception leaves
-     * 0, including a returnCode that toInt cannot parse. Without a purchase the token sent is
+     * -1, including a returnCode that toInt cannot parse. Without a purchase the token sent is
      * "nopurchase", as in the repository's other purchase calls.
      */
     private suspend fun saveCustomVersionStringOnRemote(purchase: Purchase?, uuid: String,
                                                         versionString: String): Int {
-        var statusCode = 0
+        var statusCode = -1
         try {
             when (val resultRepo = mainActivity.legacyRepository.saveCustomVersion(uuid, versionString,
                     purchase?.purchaseToken ?: "nopurchase")) {
