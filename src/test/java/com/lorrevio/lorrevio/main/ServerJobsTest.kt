@@ -152,9 +152,20 @@ class ServerJobsTest {
         val version = CustomVersion("Slow", 180626).also { Database.addCustomVersion(it) }
         activity.showPlayer(Database.findSongByID(180626)!!, version, mutableListOf())
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.options_image).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_custom_version).performClick()
-        settle()
+        fun share() {
+            activity.findViewById<View>(R.id.options_image).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_custom_version).performClick()
+            settle()
+        }
+        // with the stand-in unreachable the upload fails: an alert, and no share sheet
+        val port = AppHost.backend.port
+        AppHost.backend.stop()
+        try { share() } finally { AppHost.backend.start(port) }
+        assertEquals("Remote Error", shadowOf(ShadowDialog.getLatestDialog()).title)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        share()
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val link = shared.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter("\n\n")
         assertTrue(File(AppHost.backend.dataDir, "custom-versions/${version.uuid}").isFile)

@@ -165,6 +165,10 @@ class PlaylistsTabTest {
         trash(versions, 1) // Fast
         button(R.id.edit_button)
         assertEquals(listOf("Slow", "Low"), Database.findAllCustomVersions().flatMap { section -> section.customVersions.map { it.title } })
+        // a link to the playlist list (the search hint's) hides the custom versions
+        activity.showPlaylists(0)
+        idle()
+        assertEquals(View.GONE, list(versions).visibility)
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -26,5 +27,19 @@ class CustomVersionTest {
         assertTrue(compareCustomVersions(customVersion, back, 0.001))
         assertEquals(text, stringFromCustomVersion(back))
         assertFalse(compareCustomVersions(customVersion, customVersionFromString(text.replace("E-flat", "E")), 0.001))
+    }
+
+    @Test
+    fun choralShareTextKeepsItsMarkersInACommaDecimalLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val markers = listOf(Marker(1.5), Marker(4.25))
+            val share = ChoralShare("Altos", 2000002, 0, 0.5f, "01000000", false, markers, listOf(MarkedSection(0, markers[0], markers[1])), 1.0, 0)
+            val back = choralShareFromString(stringFromChoralShare(share))!!
+            assertEquals(listOf(1.5, 4.25), back.markers.map { it.time })
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
