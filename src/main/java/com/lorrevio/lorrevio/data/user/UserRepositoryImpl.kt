@@ -54,6 +54,7 @@ class UserRepositoryImpl @Inject constructor(
                 userDataStore.update { data ->
                     data.copy(
                         userId = it.userId,
+                        userDetails = it.extraData,
                         extraData = it.extraData
                     )
                 }

@@ -303,7 +303,10 @@ class EditProfileViewModel @Inject constructor(
                         }
 
                         // Hands the matched lists to the singletons, which the sheets and
-                        // onSaveClick read as the current selection.
+                        // onSaveClick read as the current selection; onTickAll toggles, so the
+                        // ticks are cleared first and each emission sets the saved ones.
+                        Descriptions.clearSelected()
+                        Genres.clearSelected()
                         Descriptions.onTickAll(selectedDescriptions)
                         Genres.onTickAll(selectedGenres)
                     }
