@@ -13,6 +13,8 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
 import com.google.firebase.FirebaseApp
+import com.lorrevio.lorrevio.common.Descriptions
+import com.lorrevio.lorrevio.common.Genres
 import com.lorrevio.stubs.backend.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +40,9 @@ object AppHost {
     fun startApplication(): Application {
         // set for each start: tests with a stand-in of their own point the setting elsewhere
         System.setProperty("lorrevio.backend", backend.url)
+        // a new process on a device; Robolectric keeps these app singletons from the last test
+        Descriptions.clearSelected()
+        Genres.clearSelected()
         // package-private in Robolectric, and the only way before the application exists
         ShadowInstrumentation::class.java
             .getDeclaredMethod("grantPermissions", Int::class.java, Int::class.java, Array<String>::class.java)

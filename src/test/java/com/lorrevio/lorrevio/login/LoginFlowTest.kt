@@ -5,21 +5,16 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Handler
 import android.os.IBinder
-import android.os.Looper
 import android.os.Messenger
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.platform.app.InstrumentationRegistry
 import com.lorrevio.lorrevio.host.AppHost
+import com.lorrevio.lorrevio.host.click
+import com.lorrevio.lorrevio.host.idle
+import com.lorrevio.lorrevio.host.shows
+import com.lorrevio.lorrevio.host.type
+import com.lorrevio.lorrevio.host.waitFor
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -144,48 +139,4 @@ class LoginFlowTest {
             outputStream.use { it.write(json.toByteArray()) }
             inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
         }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        idle()
-    }
-
-    /** The semantics of every window: the activity's and any dialog or sheet over it. */
-    @Suppress("UNCHECKED_CAST")
-    private fun nodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<View>
-        fun View.root(): RootForTest? = this as? RootForTest
-            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).root() } }
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        return views.toList().mapNotNull { it.root() }.flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
-    }
-
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-
-    private fun shows(text: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-
-    private fun fields() = nodes().filter { SemanticsActions.SetText in it.config }
-
-    private fun type(index: Int, text: String) {
-        fields()[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        idle()
-    }
-
-    /** Clicks the innermost clickable holding [text]; [nth] picks among several. */
-    private fun click(text: String, nth: Int = 0) {
-        val hits = nodes().filter { SemanticsActions.OnClick in it.config && text in it.texts() }
-        val innermost = hits.filter { n -> hits.none { h -> h.id != n.id && generateSequence(h.parent) { it.parent }.any { it.id == n.id } } }
-        innermost[nth].config[SemanticsActions.OnClick].action!!()
-        idle()
-    }
 }

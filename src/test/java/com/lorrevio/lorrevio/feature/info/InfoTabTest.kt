@@ -1,17 +1,9 @@
 package com.lorrevio.lorrevio.feature.info
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.core.data.isAuthorized
@@ -19,6 +11,12 @@ import com.lorrevio.lorrevio.database.Database
 import com.lorrevio.lorrevio.feature.info.adapter.InfoViewMenuItem
 import com.lorrevio.lorrevio.feature.info.adapter.InfoViewMenuItem.*
 import com.lorrevio.lorrevio.host.AppHost
+import com.lorrevio.lorrevio.host.click
+import com.lorrevio.lorrevio.host.field
+import com.lorrevio.lorrevio.host.idle
+import com.lorrevio.lorrevio.host.shows
+import com.lorrevio.lorrevio.host.type
+import com.lorrevio.lorrevio.host.waitFor
 import com.lorrevio.lorrevio.login.LoginActivity
 import com.lorrevio.lorrevio.main.MainActivity
 import com.lorrevio.lorrevio.utils.Settings
@@ -30,7 +28,6 @@ import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.TestStoreProduct
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -240,51 +237,4 @@ class InfoTabTest {
             json?.let { body -> doOutput = true; outputStream.use { it.write(body.toByteArray()) } }
             responseCode to ((if (responseCode < 400) inputStream else errorStream).use { it.readBytes().decodeToString() })
         }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        idle()
-    }
-
-    /** The semantics of every window: the activities' and any dialog over them. */
-    @Suppress("UNCHECKED_CAST")
-    private fun nodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<View>
-        fun View.roots(): List<RootForTest> = (this as? RootForTest)?.let { listOf(it) }
-            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).roots() } }.orEmpty()
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        return views.toList().flatMap { it.roots() }.flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
-    }
-
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-
-    private fun shows(text: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-
-    private fun fields() = nodes().filter { SemanticsActions.SetText in it.config }
-
-    private fun field(index: Int) = fields().getOrNull(index)?.config?.getOrNull(SemanticsProperties.EditableText)?.text
-
-    private fun type(index: Int, text: String) {
-        fields()[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        idle()
-    }
-
-    /** Clicks the innermost clickable holding [text], as a user can: not while it is disabled. */
-    private fun click(text: String) {
-        val hits = nodes().filter { SemanticsActions.OnClick in it.config && text in it.texts() }
-        val node = hits.first { n -> hits.none { h -> h.id != n.id && generateSequence(h.parent) { it.parent }.any { it.id == n.id } } }
-        assertFalse("$text is disabled", SemanticsProperties.Disabled in node.config)
-        node.config[SemanticsActions.OnClick].action!!()
-        idle()
-    }
 }
