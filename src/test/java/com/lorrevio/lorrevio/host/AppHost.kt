@@ -69,13 +69,18 @@ object AppHost {
      * data store as a sign-in leaves it; call after [startApplication], before the activity starts.
      */
     fun signIn(email: String, password: String = "Secret123"): String {
-        post("/api/register", """{"email":"$email","password":"$password"}""")
-        val session = post("/api/verify", """{"email":"$email","verification_code":"${backend.codeFor(email)}"}""")
+        val session = account(email, password)
         val token = Regex("\"token\":\"([^\"]+)\"").find(session)!!.groupValues[1]
         val userId = Regex("\"id\":(\\d+)").find(session)!!.groupValues[1]
         File(RuntimeEnvironment.getApplication().filesDir, "datastore/user_pref.json").apply { parentFile!!.mkdirs() }
             .writeText("""{"token":"$token","email":"$email","userId":$userId,"isOnboarded":true}""")
         return token
+    }
+
+    /** A verified account at the stand-in, not signed in to the app; returns the stand-in's session reply. */
+    fun account(email: String, password: String = "Secret123"): String {
+        post("/api/register", """{"email":"$email","password":"$password"}""")
+        return post("/api/verify", """{"email":"$email","verification_code":"${backend.codeFor(email)}"}""")
     }
 
     private fun post(path: String, json: String): String {

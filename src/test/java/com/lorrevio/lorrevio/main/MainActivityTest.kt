@@ -8,9 +8,9 @@ import com.lorrevio.lorrevio.database.Database
 import com.lorrevio.lorrevio.utils.Billing
 import com.lorrevio.lorrevio.utils.Settings
 import com.lorrevio.lorrevio.host.AppHost
+import com.lorrevio.lorrevio.host.waitFor
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,12 +56,7 @@ class MainActivityReviewTest {
         val store = File(app.filesDir, "datastore/in_app_review.json").apply { parentFile!!.mkdirs() }
         store.writeText("""{"product":"SubMonthly","subscriptionTime":${System.currentTimeMillis() - 90 * day},"lastShown":${System.currentTimeMillis() - 61 * day},"showCount":0}""")
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!store.readText().contains("\"showCount\":1") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        assertTrue(store.readText(), store.readText().contains("\"showCount\":1"))
+        waitFor { store.readText().contains("\"showCount\":1") }
     }
 }
 
@@ -79,11 +74,6 @@ class MainActivityVisitWebTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("VisitWebDialog"))
         // a song that needs a subscription, without one: the subscribe dialog opens
         Billing.streamSong(activity, Database.findSongByID(180100)!!)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (activity.supportFragmentManager.findFragmentByTag("VisitWebDialog") == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("VisitWebDialog"))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("VisitWebDialog") != null }
     }
 }

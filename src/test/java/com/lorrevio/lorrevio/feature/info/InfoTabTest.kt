@@ -219,9 +219,7 @@ class InfoTabTest {
 
     /** An account at the stand-in with a profile, not signed in to the app; returns a session token. */
     private fun account(email: String): String {
-        call("POST", "register", """{"email":"$email","password":"Secret123"}""")
-        val verified = call("POST", "verify", """{"email":"$email","verification_code":"${AppHost.backend.codeFor(email)}"}""")
-        val token = Regex("\"token\":\"([^\"]+)\"").find(verified.second)!!.groupValues[1]
+        val token = Regex("\"token\":\"([^\"]+)\"").find(AppHost.account(email))!!.groupValues[1]
         call("POST", "user/profile", """{"first_name":"Ada","last_name":"Lovelace","country":"Italy",
             "descriptions":[{"role":"Voice Student","value":""}],"genres":["Opera"]}""", token)
         return token
