@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrevio.lorrevio.R
+import com.lorrevio.lorrevio.common.OverlayManager
 import com.lorrevio.lorrevio.core.data.isAuthorized
 import com.lorrevio.lorrevio.database.Database
 import com.lorrevio.lorrevio.feature.info.adapter.InfoViewMenuItem
@@ -27,6 +28,9 @@ import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.TestStoreProduct
 import java.net.HttpURLConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
@@ -155,6 +160,28 @@ class InfoTabTest {
         click("Apply")
         waitFor { listShown() }
         assertTrue(call("GET", "user/profile", token = token).second.contains("\"first_name\":\"Grace\""))
+    }
+
+    /** On a phone-sized screen: on Robolectric's default 320x470dp the form does not fit, and once all three fields hold text it is laid out again on every frame. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun changePasswordRefusesAWrongCurrentPasswordAndAcceptsTheRightOne() {
+        start("change.password@example.com")
+        val overlays = mutableListOf<String>()
+        val listener = CoroutineScope(Dispatchers.Unconfined).launch { OverlayManager.buffer.collect { overlays += it.description.asString(activity) } }
+        tap(ChangePassword)
+        type(0, "Wrong1234"); type(1, "Newpass123"); type(2, "Newpass123")
+        click("Apply")
+        waitFor { overlays.isNotEmpty() }
+        assertTrue(overlays.single().contains("The current password is wrong"))
+        assertFalse(listShown())
+        assertEquals(200, login("change.password@example.com", "Secret123"))
+        type(0, "Secret123")
+        click("Apply")
+        waitFor { listShown() }
+        assertEquals(activity.getString(R.string.password_changed), overlays.last())
+        assertEquals(200, login("change.password@example.com", "Newpass123"))
+        listener.cancel()
     }
 
     @Test
