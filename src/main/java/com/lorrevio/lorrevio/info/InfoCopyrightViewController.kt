@@ -29,7 +29,7 @@ class InfoCopyrightViewController(context: Context) : RelativeLayoutViewControll
         updateUI()
 
         // Assigned only after setup, so the view is published fully configured.
-        setView(rootView)
+        view = rootView
     }
 
     private fun setOutlets(rootView: View) {

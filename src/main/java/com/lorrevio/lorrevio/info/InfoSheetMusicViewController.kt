@@ -41,7 +41,7 @@ class InfoSheetMusicViewController(context: Context) : RelativeLayoutViewControl
         updateUI()
 
         // Assigned only after setup, so the view is published fully configured.
-        setView(rootView)
+        view = rootView
     }
 
     private fun setOutlets(rootView: View) {

@@ -41,7 +41,7 @@ class InfoSubscriptionDetailsViewController(context: Context) :
             val layout = inflater.inflate(R.layout.info_view_subscription_details, null)
         
             // disable sound effects from this view
-            layout.isSoundEffectsEnabled = false
+            layout.soundEffectsEnabled = false
         
         layout.setBackgroundColor(Color.WHITE)
         
@@ -91,7 +91,7 @@ class InfoSubscriptionDetailsViewController(context: Context) :
                 }
             }
         
-            refreshText.isSoundEffectsEnabled = false
+            refreshText.soundEffectsEnabled = false
             // The listener is reattached on every updateUI call, replacing the previous one rather
             // than stacking a second one.
             refreshText.setOnClickListener{ refreshInfo() }
@@ -129,7 +129,7 @@ class InfoSubscriptionDetailsViewController(context: Context) :
             renewText.visibility = View.GONE
     
             manageText.text = "Manage your subscription"
-            manageText.isSoundEffectsEnabled = false
+            manageText.soundEffectsEnabled = false
             manageText.setOnClickListener {
                 try {
                     val uri = "https://play.google.com/store/account/subscriptions?sku=com.lorrevio.sub.prmonthly&package=com.lorrevio.lorrevio"
@@ -151,7 +151,7 @@ class InfoSubscriptionDetailsViewController(context: Context) :
             renewText.visibility = View.GONE
         
             manageText.text = "View Subscription Options"
-            manageText.isSoundEffectsEnabled = false
+            manageText.soundEffectsEnabled = false
             manageText.setOnClickListener {
                 // The callback passed in redraws this view after the subscribe flow finishes, so a
                 // new purchase is reflected without reopening it.

@@ -27,7 +27,7 @@ class InfoUsingViewController(context: Context) : RelativeLayoutViewController(c
         val layout = inflater.inflate(R.layout.info_view_using, null)
         
         // disable sound effects from this view
-        layout.isSoundEffectsEnabled = false
+        layout.soundEffectsEnabled = false
         
         layout.setBackgroundColor(Color.WHITE)
         
@@ -36,7 +36,7 @@ class InfoUsingViewController(context: Context) : RelativeLayoutViewController(c
         // LinkMovementMethod makes links inside the text clickable; without it the text shows but
         // taps do nothing.
         usingTextView.movementMethod = LinkMovementMethod.getInstance()
-        usingTextView.isSoundEffectsEnabled = false
+        usingTextView.soundEffectsEnabled = false
           
           
         // setOutlets and updateUI are empty here, so the text shown is whatever the layout

@@ -7,7 +7,7 @@ import com.lorrevio.lorrevio.utils.Song
  * Click handler for a custom version row; the custom version is read from the holder when clicked,
  * not when built.
  */
-internal class CustomVersionClickAction(private val controller: PlaylistsViewController, private val song: Song, private val holder:PlaylistsViewController.CustomVersionItemHolder, private val objectList:List<PlaylistObject>)
+internal class CustomVersionClickAction(private val controller: PlaylistsViewController, private val song: Song, private val holder:PlaylistsViewController.CustomVersionItemHolder, private val objectList:MutableList<PlaylistObject>)
     : () -> Unit
 {
     //////////////////////////////////////////////////////////////////////////////////////////////

@@ -1391,7 +1391,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
     }
 
     // Custom Versions
-    private open inner class CustomVersionListHolder internal constructor(view: View) :
+    internal open inner class CustomVersionListHolder internal constructor(view: View) :
         ViewHolder(view), View.OnClickListener {
         var type = 0
         open fun bind(customVersionList: List<CustomVersion>, item: Any) {
@@ -1438,7 +1438,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
         }
     }
 
-    private inner class CustomVersionItemHolder
+    internal inner class CustomVersionItemHolder
         (view: View) : CustomVersionListHolder(view) {
         lateinit var customVersion: CustomVersion
         private lateinit var customVersionList: MutableList<CustomVersion>

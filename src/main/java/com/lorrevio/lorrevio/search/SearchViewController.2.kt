@@ -26,9 +26,8 @@ import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.layout.RelativeLayoutViewController
 import com.lorrevio.lorrevio.main.MainActivity
 import com.lorrevio.lorrevio.utils.Billing
-import com.lorrevio.lorrevio.database.Database
-import com.lorrevio.lorrevio.database.LibraryType
-import com.lorrevio.lorrevio.database.SearchSortType
+import com.lorrevio.lorrevio.utils.Database
+import com.lorrevio.lorrevio.utils.SearchSortType
 import com.lorrevio.lorrevio.utils.Settings
 import com.lorrevio.lorrevio.utils.Song
 import com.lorrevio.lorrevio.utils.SongSection
@@ -131,7 +130,7 @@ class SearchViewController(context: Context)
 
         // The initial list is an empty-query search, which is meant to cover the whole catalogue
         // under the saved sort. It is run synchronously so the adapter has data from the start.
-        songSections = Database.searchForSongs("", sortType, LibraryType.SoloLibrary)
+        songSections = Database.searchForSongs("", sortType)
         adapter = SongListAdapter()
         searchListView.adapter = adapter
 
@@ -291,7 +290,7 @@ class SearchViewController(context: Context)
         override fun doInBackground(vararg params: Int?): Int? {
             val searchTerm = searchBox.text.toString()
 
-            foundSongSections = Database.searchForSongs(searchTerm, sortType, LibraryType.SoloLibrary)
+            foundSongSections = Database.searchForSongs(searchTerm, sortType)
             return 1
         }
 

@@ -175,7 +175,11 @@ class ServerJobsTest {
         activity.showPlaylists()
         shadowOf(Looper.getMainLooper()).idle()
         rows(R.id.playlist_list_view).first { it.text(R.id.playlist_list_item_title) == activity.getString(R.string.custom_versions) }.performClick()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        // a tapped link reaches the activity that the package manager resolves it to, as on a device
+        val tapped = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.queryIntentActivities(tapped, 0).single().activityInfo
+        assertEquals(MainActivity::class.java.name, target.name)
+        controller.newIntent(tapped.setClassName(target.packageName, target.name))
         settle()
         rows(R.id.custom_version_list_view).first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
