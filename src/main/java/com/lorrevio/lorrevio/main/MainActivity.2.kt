@@ -355,8 +355,9 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
         setupNavbar()
 
         // Setting the selected item runs the listener installed by setupNavbar, so it must come
-        // after that call; it brings the playlists screen to the front and sets currentTab to 1.
-        navView.selectedItemId = R.id.navigation_playlists
+        // after that call; it brings the saved tab (the menu's items are in tab order) to the
+        // front, or playlists without a saved state, and sets currentTab.
+        navView.selectedItemId = navView.menu.getItem(savedInstanceState?.getInt(SavedStateCurrentTabKey, PlaylistTab) ?: PlaylistTab).itemId
 
         // The main view joins the root container last, after its children are in place; dialogs
         // added later by showDialog stack above it.
@@ -665,7 +666,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
      * into.
      */
     fun saveState(savedInstanceState: Bundle) {
-        savedInstanceState.putInt("SavedStateCurrentTab", currentTab)
+        savedInstanceState.putInt(SavedStateCurrentTabKey, currentTab)
     }
 
     /**
