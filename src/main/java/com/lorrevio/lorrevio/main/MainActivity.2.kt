@@ -50,6 +50,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.appreview.PlayInAppReview
 import com.lorrevio.lorrevio.billing.RevenueCatManager
+import com.lorrevio.lorrevio.common.OverlayManager
 import com.lorrevio.lorrevio.core.data.UserData
 import com.lorrevio.lorrevio.data.legacy.LegacyRepository
 import com.lorrevio.lorrevio.feature.deleteaccount.DeleteAccountDialogFragment
@@ -373,6 +374,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.currentUserData.collect { userData = it } }
+                launch { OverlayManager.buffer.collect { alert(it.title.asString(this@MainActivity), it.description.asString(this@MainActivity)) } }
                 viewModel.sideEffect.collect {
                     when (it) {
                         MainActivitySideEffect.UpdateSharesByMe -> Remote.updateAllChoralSharesByMe(this@MainActivity, getCurrentPurchase(false))

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowServiceManager
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,9 +30,9 @@ import java.net.URL
 /**
  * The host's part of starting the app under Robolectric, for tests and the start command (which
  * run with @LazyApplication(ON), so that this happens before the application is created): the
- * backend stand-in is started and the app pointed at it, and the install-time permissions that a
- * device grants are granted. Then the manifest's application and launcher activity start as on a
- * device.
+ * backend stand-in is started and the app pointed at it, the install-time permissions that a
+ * device grants are granted, and the framework credential service is taken away. Then the
+ * manifest's application and launcher activity start as on a device.
  */
 object AppHost {
     val backend: BackendStub by lazy {
@@ -57,6 +59,9 @@ object AppHost {
             .invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
                 ComponentName("com.lorrevio.lorrevio", "com.google.firebase.sessions.SessionLifecycleService"),
                 Messenger(Handler(Looper.getMainLooper())).binder)
+        // A device without a credential provider, as Robolectric's framework credential service
+        // never answers: Google sign-in fails at once instead of waiting forever.
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         // On a device FirebaseInitProvider has done this before the application's onCreate.
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { app, stage ->
             if (stage == ApplicationStage.PRE_ON_CREATE) FirebaseApp.initializeApp(app)

@@ -2,7 +2,6 @@ package com.lorrevio.lorrevio.login
 
 import android.app.Activity
 import android.content.ComponentName
-import android.content.Context
 import android.os.Handler
 import android.os.IBinder
 import android.os.Messenger
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowInstrumentation
 
 /**
@@ -108,8 +105,8 @@ class LoginFlowTest {
     @Test
     fun googleSignInWithoutAProviderEndsInTheErrorDialog() {
         val activity = start(LoginArgs(false, true, "sign_in_route"))
-        // No credential provider here: the host has no framework credential service.
-        Shadow.extract<ShadowContextImpl>(activity.baseContext).removeSystemService(Context.CREDENTIAL_SERVICE)
+        // No credential provider here: the host's start removes Robolectric's framework credential
+        // service, which never answers.
         click("Sign in with Google")
         waitFor { shows("OK") }
         assertTrue(!activity.isFinishing && shows("Sign in with Google"))

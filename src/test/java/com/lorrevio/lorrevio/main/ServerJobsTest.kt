@@ -24,6 +24,7 @@ import com.lorrevio.lorrevio.utils.CustomVersion
 import com.lorrevio.lorrevio.utils.Settings
 import com.lorrevio.stubs.backend.BackendStub
 import java.io.File
+import java.nio.ByteBuffer
 import java.nio.file.Files
 import java.time.LocalDate
 import java.util.concurrent.Executors
@@ -115,33 +116,27 @@ class ServerJobsTest {
 
     @Test
     fun songStreamsWithAnActiveSubscriptionElseTheStateIsAlerted() {
-        // the stand-in serves another tune under the song's id, so a played download is told from the bundled file
-        val served = Files.createTempDirectory("midi").toFile()
-        File(served, "Midi/180101.mid").apply { parentFile!!.mkdirs() }.writeBytes(app.assets.open("Midi/1000001.mid").use { it.readBytes() })
-        AppHost.backend.assetsDir = served
-        try {
-            open()
-            AudioEngine.loadMidiFile(app.assets, 1000001)
-            val servedLength = AudioEngine.songLength()
-            val row = searchRow("Panis angelicus")
-            for ((state, alert) in listOf(3 to "Subscription Paused", 4 to "Subscription on hold", 5 to "Subscription status error", 1 to null)) {
-                pay(state)
-                row.performClick()
-                settle()
-                val dialog = ShadowDialog.getLatestDialog()
-                if (alert != null) {
-                    assertTrue(alert, dialog.isShowing)
-                    assertEquals(alert, shadowOf(dialog).title)
-                    assertNull(front().findViewById(R.id.songTitle))
-                    dialog.dismiss()
-                } else {
-                    assertEquals("Panis angelicus", front().text(R.id.songTitle))
-                    assertEquals(servedLength, AudioEngine.songLength(), 0.001)
-                }
+        // the song is in the stand-in's folder, not in the app's assets: only what was streamed can play
+        val served = File(AppHost.backend.assetsDir, "Midi/180101.mid").readBytes()
+        open()
+        AudioEngine.loadMidiData(ByteBuffer.allocateDirect(served.size).put(served), 180101)
+        val servedLength = AudioEngine.songLength()
+        AudioEngine.unloadMidi()
+        val row = searchRow("Panis angelicus")
+        for ((state, alert) in listOf(3 to "Subscription Paused", 4 to "Subscription on hold", 5 to "Subscription status error", 1 to null)) {
+            pay(state)
+            row.performClick()
+            settle()
+            val dialog = ShadowDialog.getLatestDialog()
+            if (alert != null) {
+                assertTrue(alert, dialog.isShowing)
+                assertEquals(alert, shadowOf(dialog).title)
+                assertNull(front().findViewById(R.id.songTitle))
+                dialog.dismiss()
+            } else {
+                assertEquals("Panis angelicus", front().text(R.id.songTitle))
+                assertEquals(servedLength, AudioEngine.songLength(), 0.001)
             }
-        } finally {
-            AppHost.backend.assetsDir = File("src/main/assets")
-            served.deleteRecursively()
         }
     }
 

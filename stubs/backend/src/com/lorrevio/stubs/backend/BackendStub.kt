@@ -25,8 +25,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 class BackendStub(val dataDir: File) {
-    /** Folder holding Midi/<song id>.mid, the app's assets folder by default. */
-    var assetsDir: File = File("src/main/assets")
+    /** Folder holding Midi/<song id>.mid: by default the stand-in's own, with the catalogue songs that are only streamed. */
+    var assetsDir: File = File("stubs/backend/assets")
 
     private var server: HttpServer? = null
     val port: Int get() = server?.address?.port ?: error("BackendStub is not started")

@@ -49,10 +49,12 @@ private fun BackendStub.writer(r: Request): String? {
     return r.param("token")?.takeIf { isActive(it) }?.let { "purchase-$it" }
 }
 
-internal fun BackendStub.expiryDate(purchaseToken: String): String {
-    val expiry = Instant.ofEpochMilli(purchases.getValue(purchaseToken).since).plusSeconds(SUBSCRIPTION_DAYS * 86400)
-    return DateTimeFormatter.ISO_LOCAL_DATE.withZone(ZoneOffset.UTC).format(expiry)
-}
+private fun BackendStub.expiry(purchaseToken: String): Instant =
+    Instant.ofEpochMilli(purchases.getValue(purchaseToken).since).plusSeconds(SUBSCRIPTION_DAYS * 86400)
+
+private fun isoDate(instant: Instant): String = DateTimeFormatter.ISO_LOCAL_DATE.withZone(ZoneOffset.UTC).format(instant)
+
+internal fun BackendStub.expiryDate(purchaseToken: String): String = isoDate(expiry(purchaseToken))
 
 private fun BackendStub.midiBase64(songId: Int): String? =
     File(assetsDir, "Midi/$songId.mid").takeIf { it.isFile }?.let { Base64.getEncoder().encodeToString(it.readBytes()) }
@@ -131,7 +133,9 @@ internal fun BackendStub.latestDatabase(r: Request): Reply {
 /**
  * Fields read: key, token (purchase token), order-id, product-id, song-id. Only a token set to a
  * state by setPurchaseState gets that state; any other answers state 0 (no subscription). An
- * active one also gets the song's MIDI in base64 when a song id is given.
+ * active one also gets the song's MIDI in base64 when a song id is given. A paused one (state 3)
+ * also gets its resume date, one subscription period after its expiry; dates come as text and in
+ * milliseconds since the epoch.
  */
 internal fun BackendStub.validatePurchase(r: Request): Reply {
     r.checkKey()
@@ -146,7 +150,14 @@ internal fun BackendStub.validatePurchase(r: Request): Reply {
         if (state != 0) {
             put("sub_type", if (r.param("product-id").orEmpty().contains("choraldirector")) "CD" else "PR")
             put("sub_term", "MT")
-            put("expire_date", expiryDate(token!!))
+            val expiry = expiry(token!!)
+            put("expire_date", isoDate(expiry))
+            put("expire_date_ms", expiry.toEpochMilli())
+            if (state == 3) {
+                val resume = expiry.plusSeconds(SUBSCRIPTION_DAYS * 86400)
+                put("auto_resume_date", isoDate(resume))
+                put("auto_resume_date_ms", resume.toEpochMilli())
+            }
             put("auto_renewing", state == 1)
             put("pause_pending", false)
             put("order_id", r.param("order-id").orEmpty())

@@ -309,6 +309,10 @@ class EditProfileViewModel @Inject constructor(
                         Genres.clearSelected()
                         Descriptions.onTickAll(selectedDescriptions)
                         Genres.onTickAll(selectedGenres)
+                        // and each saved text goes back into its ticked description
+                        selectedDescriptions.forEach { desc ->
+                            Descriptions.onInputChange(userDescriptions.first { it.role == desc.title.asString(app.applicationContext) }.value ?: "", desc)
+                        }
                     }
                 }
             }

@@ -9,9 +9,9 @@ data class SubscriptionDetails(
     val type: String = "", //PR or CD
     val term: String = "",
     val expireDate: String = "",
-    val expireDateMS : Int = 0,
+    val expireDateMS : Long = 0,
     val autoResumeDate: String = "",
-    val autoResumeDateMS : Int = 0,
+    val autoResumeDateMS : Long = 0,
     val cancellationPending : Boolean = false,
     val orderID: String = "",
     val pausePending : Boolean = false,

@@ -1,7 +1,7 @@
 /*
  * Posts a Play purchase (and a song id, 0 for none) to a validation URL and fills
- * ValidatePurchaseReturnData from the reply: subscription state and terms, and the song's MIDI in
- * file_contents. ConnectionError when the server cannot be reached or its reply read.
+ * ValidatePurchaseReturnData from the reply: subscription state, terms and dates, and the song's
+ * MIDI in file_contents. ConnectionError when the server cannot be reached or its reply read.
  */
 package com.lorrevio.lorrevio.utils.billing
 
@@ -38,6 +38,9 @@ private fun postPurchase(url: URL, purchase: Purchase?, songId: Int, returnData:
         subType = reply.optString("sub_type")
         subTerm = reply.optString("sub_term")
         expireDate = reply.optString("expire_date")
+        expireDateMS = reply.optLong("expire_date_ms")
+        autoResumeDate = reply.optString("auto_resume_date")
+        autoResumeDateMS = reply.optLong("auto_resume_date_ms")
         autoRenewing = reply.optBoolean("auto_renewing")
         pausePending = reply.optBoolean("pause_pending")
         orderID = reply.optString("order_id")

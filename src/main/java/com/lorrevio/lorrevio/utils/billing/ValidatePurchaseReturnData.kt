@@ -12,8 +12,8 @@ class ValidatePurchaseReturnData {
     var subscriptionState : Int = 5
     var expireDate = ""
     var autoResumeDate = ""
-    var expireDateMS : Int = 0
-    var autoResumeDateMS : Int = 0
+    var expireDateMS : Long = 0
+    var autoResumeDateMS : Long = 0
     var pausePending = false
     var orderID : String = ""
     var fileContents = ""

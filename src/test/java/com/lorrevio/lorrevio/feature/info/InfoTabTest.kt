@@ -5,8 +5,10 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.lorrevio.lorrevio.R
-import com.lorrevio.lorrevio.common.OverlayManager
 import com.lorrevio.lorrevio.core.data.isAuthorized
 import com.lorrevio.lorrevio.database.Database
 import com.lorrevio.lorrevio.feature.info.adapter.InfoViewMenuItem
@@ -29,9 +31,8 @@ import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.TestStoreProduct
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import java.time.LocalDate
+import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -118,6 +119,23 @@ class InfoTabTest {
     }
 
     @Test
+    fun subscriptionDetailsOfAPausedSubscriptionShowWhenItResumes() {
+        start()
+        // Play has the monthly subscription, which the server holds paused: it resumes one period after its expiry
+        AppHost.backend.setPurchaseState("info-paused", 3)
+        val resumes = LocalDate.now(ZoneOffset.UTC).plusDays(60).toString()
+        activity.expectedPurchaseSKU = "com.lorrevio.sub.prmonthly"
+        activity.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+            mutableListOf(Purchase("""{"productId":"com.lorrevio.sub.prmonthly","purchaseToken":"info-paused",""" +
+                """"purchaseState":0,"acknowledged":true}""", "sig")))
+        // the details page opens once the server has answered for the purchase
+        tap(CurrentSubDetails)
+        val renew = { info().findViewById<TextView>(R.id.info_sub_details_renew)?.text?.toString().orEmpty() }
+        waitFor { renew().startsWith("Your subscription is paused") }
+        assertEquals(activity.getString(R.string.subscription_paused_resume_automatically_on, resumes), renew())
+    }
+
+    @Test
     fun subscribeDialogSendsASignedOutUserToSignIn() {
         start()
         openSubscribeDialog()
@@ -159,7 +177,9 @@ class InfoTabTest {
         type(0, "Grace")
         click("Apply")
         waitFor { listShown() }
-        assertTrue(call("GET", "user/profile", token = token).second.contains("\"first_name\":\"Grace\""))
+        val profile = call("GET", "user/profile", token = token).second
+        assertTrue(profile.contains("\"first_name\":\"Grace\""))
+        assertTrue(profile.contains("\"value\":\"Maestro Verdi\""))
     }
 
     /** On a phone-sized screen: on Robolectric's default 320x470dp the form does not fit, and once all three fields hold text it is laid out again on every frame. */
@@ -167,21 +187,19 @@ class InfoTabTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun changePasswordRefusesAWrongCurrentPasswordAndAcceptsTheRightOne() {
         start("change.password@example.com")
-        val overlays = mutableListOf<String>()
-        val listener = CoroutineScope(Dispatchers.Unconfined).launch { OverlayManager.buffer.collect { overlays += it.description.asString(activity) } }
+        val shown = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         tap(ChangePassword)
         type(0, "Wrong1234"); type(1, "Newpass123"); type(2, "Newpass123")
         click("Apply")
-        waitFor { overlays.isNotEmpty() }
-        assertTrue(overlays.single().contains("The current password is wrong"))
+        waitFor { shown() != null }
+        assertTrue(shown()!!.contains("The current password is wrong"))
         assertFalse(listShown())
         assertEquals(200, login("change.password@example.com", "Secret123"))
         type(0, "Secret123")
         click("Apply")
         waitFor { listShown() }
-        assertEquals(activity.getString(R.string.password_changed), overlays.last())
+        assertEquals(activity.getString(R.string.password_changed), shown())
         assertEquals(200, login("change.password@example.com", "Newpass123"))
-        listener.cancel()
     }
 
     @Test
@@ -248,7 +266,7 @@ class InfoTabTest {
     private fun account(email: String): String {
         val token = Regex("\"token\":\"([^\"]+)\"").find(AppHost.account(email))!!.groupValues[1]
         call("POST", "user/profile", """{"first_name":"Ada","last_name":"Lovelace","country":"Italy",
-            "descriptions":[{"role":"Voice Student","value":""}],"genres":["Opera"]}""", token)
+            "descriptions":[{"role":"Voice Student","value":"Maestro Verdi"}],"genres":["Opera"]}""", token)
         return token
     }
 
