@@ -1,11 +1,6 @@
 package com.lorrevio.lorrevio.login
 
 import android.app.Activity
-import android.content.ComponentName
-import android.os.Handler
-import android.os.IBinder
-import android.os.Messenger
-import androidx.test.platform.app.InstrumentationRegistry
 import com.lorrevio.lorrevio.host.AppHost
 import com.lorrevio.lorrevio.host.click
 import com.lorrevio.lorrevio.host.idle
@@ -23,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowInstrumentation
 
 /**
  * The login flow run as the app runs it: LoginActivity started through newInstance with the
