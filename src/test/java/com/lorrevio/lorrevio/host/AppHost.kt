@@ -13,9 +13,13 @@ import android.os.Process
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.google.firebase.FirebaseApp
 import com.lorrevio.lorrevio.common.Descriptions
 import com.lorrevio.lorrevio.common.Genres
+import com.lorrevio.lorrevio.main.MainActivity
 import com.lorrevio.stubs.backend.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -80,6 +84,15 @@ object AppHost {
         File(RuntimeEnvironment.getApplication().filesDir, "datastore/user_pref.json").apply { parentFile!!.mkdirs() }
             .writeText("""{"token":"$token","email":"$email","userId":$userId,"isOnboarded":true}""")
         return token
+    }
+
+    /** Test code only: Play answers that the monthly subscription is bought with [token], and the stand-in holds it in [state]. */
+    fun pay(activity: MainActivity, token: String, state: Int) {
+        backend.setPurchaseState(token, state)
+        activity.expectedPurchaseSKU = "com.lorrevio.sub.prmonthly"
+        activity.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+            mutableListOf(Purchase("""{"productId":"com.lorrevio.sub.prmonthly","purchaseToken":"$token",""" +
+                """"purchaseState":0,"acknowledged":true}""", "sig")))
     }
 
     /** A verified account at the stand-in, not signed in to the app; returns the stand-in's session reply. */

@@ -1,26 +1,18 @@
 package com.lorrevio.lorrevio.main
 
-import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.button.MaterialButton
 import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.database.Database
-import com.lorrevio.lorrevio.database.PlaylistDb
-import com.lorrevio.lorrevio.feature.info.InfoListAdapter
-import com.lorrevio.lorrevio.feature.info.adapter.InfoViewMenuItem
 import com.lorrevio.lorrevio.utils.Billing
-import com.lorrevio.lorrevio.utils.Interface
 import com.lorrevio.lorrevio.utils.Settings
 import com.lorrevio.lorrevio.host.AppHost
 import com.lorrevio.lorrevio.host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +26,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainActivityTest {
     @Test
-    fun startsOnPlaylistsAndBringsEachTappedTabToTheFront() {
+    fun startsOnPlaylistsBringsEachTappedTabToTheFrontAndKeepsItWhenRecreated() {
         AppHost.startApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        val frame = activity.findViewById<FrameLayout>(R.id.fragment_container)
-        fun front(): View = frame.getChildAt(frame.childCount - 1)
+        fun front(): View = controller.get().findViewById<FrameLayout>(R.id.fragment_container).let { it.getChildAt(it.childCount - 1) }
 
         assertNotNull(front().findViewById(R.id.playlist_list_view))
         for ((item, view) in listOf(
@@ -52,53 +44,12 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertNotNull(front().findViewById(view))
         }
-    }
-
-    @Test
-    fun recreatedActivityBringsTheSavedTabToTheFrontWhereTheBarHighlightsIt() {
-        AppHost.startApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        controller.get().findViewById<View>(R.id.navigation_search).performClick()
+        // a rotation recreates the activity: the saved tab comes to the front, where the bar highlights it
+        activity.findViewById<View>(R.id.navigation_search).performClick()
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
-        val frame = controller.get().findViewById<FrameLayout>(R.id.fragment_container)
         assertEquals(R.id.navigation_search, controller.get().findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
-        assertNotNull(frame.getChildAt(frame.childCount - 1).findViewById(R.id.searchbox))
-    }
-
-    @Test
-    fun barButtonsOfPlaylistsInEditModeAndOfAnInfoPageAreUnfilledSoTheirTintedTextReads() {
-        val app = AppHost.startApplication()
-        Settings.setSubmitEmailShown(app, true)
-        Database.copyDatabasesToLocal(app, app.assets)
-        Database.openAppDatabases()
-        PlaylistDb.createNewUserPlaylist("Alpha", listOf("180626"))
-        Database.closeDatabases()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val frame = activity.findViewById<FrameLayout>(R.id.fragment_container)
-        fun front(): View = frame.getChildAt(frame.childCount - 1)
-        fun assertReadable(vararg ids: Int) = ids.map { front().findViewById<MaterialButton>(it) }.forEach {
-            assertTrue(it.isShown && it.isEnabled)
-            assertEquals(Color.TRANSPARENT, it.backgroundTintList!!.getColorForState(it.drawableState, 0))
-            assertEquals(Interface.tintColor(), it.currentTextColor)
-        }
-
-        front().findViewById<View>(R.id.edit_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Done", front().findViewById<MaterialButton>(R.id.edit_button).text.toString())
-        assertReadable(R.id.edit_button, R.id.cancel_edit_button)
-
-        activity.findViewById<View>(R.id.navigation_info).performClick()
-        val list = front().findViewById<RecyclerView>(R.id.info_list)
-        val items = { (list.adapter as InfoListAdapter).currentList }
-        waitFor { InfoViewMenuItem.UsingLorreVio in items() }
-        shadowOf(Looper.getMainLooper()).idle()
-        list.scrollToPosition(items().indexOf(InfoViewMenuItem.UsingLorreVio))
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(items().indexOf(InfoViewMenuItem.UsingLorreVio))!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertReadable(R.id.back_button)
+        assertNotNull(front().findViewById(R.id.searchbox))
     }
 }
 

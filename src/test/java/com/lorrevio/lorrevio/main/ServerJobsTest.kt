@@ -12,9 +12,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.database.Database
 import com.lorrevio.lorrevio.di.BACKEND_PROPERTY
@@ -96,14 +93,7 @@ class ServerJobsTest {
         return rows(R.id.searchlist).first { it.text(R.id.search_list_item_title) == title }
     }
 
-    /** Test code only: Play answers that the monthly subscription is bought, and the stand-in holds it in [state]. */
-    private fun pay(state: Int) {
-        AppHost.backend.setPurchaseState("server-jobs-$state", state)
-        activity.expectedPurchaseSKU = "com.lorrevio.sub.prmonthly"
-        activity.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-            mutableListOf(Purchase("""{"productId":"com.lorrevio.sub.prmonthly","purchaseToken":"server-jobs-$state",""" +
-                """"purchaseState":0,"acknowledged":true}""", "sig")))
-    }
+    private fun pay(state: Int) = AppHost.pay(activity, "server-jobs-$state", state)
 
     @Test
     fun withoutAPurchaseTappingASongShowsTheSubscribeDialog() {

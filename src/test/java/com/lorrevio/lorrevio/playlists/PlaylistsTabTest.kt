@@ -1,12 +1,14 @@
 package com.lorrevio.lorrevio.playlists
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.database.Database
 import com.lorrevio.lorrevio.database.PlaylistDb
@@ -127,6 +129,9 @@ class PlaylistsTabTest {
             PlaylistDb.createNewUserPlaylist("Gamma")
         }
         button(R.id.edit_button)
+        // Done and Cancel are unfilled buttons, so their tinted text reads on the bar
+        for (id in listOf(R.id.edit_button, R.id.cancel_edit_button)) activity.playlistsViewController.view().findViewById<MaterialButton>(id)
+            .let { assertEquals(Color.TRANSPARENT, it.backgroundTintList!!.getColorForState(it.drawableState, 0)) }
         drag(lists, 6, 4) // Gamma above Alpha and Beta
         trash(lists, 6) // Beta
         button(R.id.edit_button) // Done

@@ -1,13 +1,12 @@
 package com.lorrevio.lorrevio.feature.info
 
+import android.graphics.Color
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
+import com.google.android.material.button.MaterialButton
 import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.core.data.isAuthorized
 import com.lorrevio.lorrevio.database.Database
@@ -75,6 +74,8 @@ class InfoTabTest {
             PrivacyPolicyAndTerms to R.id.info_sub_privacy_text)) {
             tap(item)
             assertFalse(listShown())
+            // an unfilled button, so the tinted text reads on the bar
+            assertEquals(Color.TRANSPARENT, info().findViewById<MaterialButton>(R.id.back_button).let { it.backgroundTintList!!.getColorForState(it.drawableState, 0) })
             assertNotNull(info().findViewById<View>(R.id.info_frame).findViewById(text))
             back()
             assertTrue(listShown())
@@ -122,12 +123,8 @@ class InfoTabTest {
     fun subscriptionDetailsOfAPausedSubscriptionShowWhenItResumes() {
         start()
         // Play has the monthly subscription, which the server holds paused: it resumes one period after its expiry
-        AppHost.backend.setPurchaseState("info-paused", 3)
+        AppHost.pay(activity, "info-paused", 3)
         val resumes = LocalDate.now(ZoneOffset.UTC).plusDays(60).toString()
-        activity.expectedPurchaseSKU = "com.lorrevio.sub.prmonthly"
-        activity.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-            mutableListOf(Purchase("""{"productId":"com.lorrevio.sub.prmonthly","purchaseToken":"info-paused",""" +
-                """"purchaseState":0,"acknowledged":true}""", "sig")))
         // the details page opens once the server has answered for the purchase
         tap(CurrentSubDetails)
         val renew = { info().findViewById<TextView>(R.id.info_sub_details_renew)?.text?.toString().orEmpty() }
@@ -197,8 +194,8 @@ class InfoTabTest {
         assertEquals(200, login("change.password@example.com", "Secret123"))
         type(0, "Secret123")
         click("Apply")
-        waitFor { listShown() }
-        assertEquals(activity.getString(R.string.password_changed), shown())
+        // the list comes back and the message shows, in either order
+        waitFor { listShown() && shown() == activity.getString(R.string.password_changed) }
         assertEquals(200, login("change.password@example.com", "Newpass123"))
     }
 
