@@ -11,8 +11,11 @@ import android.os.Looper
 import android.os.Messenger
 import android.os.Process
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
+import androidx.test.runner.lifecycle.Stage
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -35,15 +38,29 @@ import java.net.URL
  * The host's part of starting the app under Robolectric, for tests and the start command (which
  * run with @LazyApplication(ON), so that this happens before the application is created): the
  * backend stand-in is started and the app pointed at it, the install-time permissions that a
- * device grants are granted, and the framework credential service is taken away. Then the
- * manifest's application and launcher activity start as on a device.
+ * device grants are granted, the framework credential service is taken away, and the activities
+ * that the last test left running are ended. Then the manifest's application and launcher activity
+ * start as on a device.
  */
 object AppHost {
     val backend: BackendStub by lazy {
         BackendStub(File("target/backend-data").apply { mkdirs() }).start()
     }
 
+    /** The last start's activity monitor; Robolectric makes a new one for each test. */
+    private var lastMonitor: ActivityLifecycleMonitor? = null
+
     fun startApplication(): Application {
+        // A new process has no activities. Those that the last test left running would still
+        // collect the app's singletons, OverlayManager's messages among them, and show each
+        // message in a dialog of their own; they end here, as the old process's activities do.
+        lastMonitor?.let { monitor ->
+            val instrumentation = InstrumentationRegistry.getInstrumentation()
+            monitor.getActivitiesInStage(Stage.RESUMED).forEach { instrumentation.callActivityOnPause(it) }
+            Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }
+                .forEach { instrumentation.callActivityOnDestroy(it) }
+        }
+        lastMonitor = ActivityLifecycleMonitorRegistry.getInstance()
         // set for each start: tests with a stand-in of their own point the setting elsewhere
         System.setProperty("lorrevio.backend", backend.url)
         // a new process on a device; Robolectric keeps these app singletons from the last test
