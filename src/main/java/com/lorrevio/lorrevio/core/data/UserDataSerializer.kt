@@ -20,13 +20,14 @@ class UserDataSerializer @Inject constructor(
     override val defaultValue: UserData = UserData()
 
     override suspend fun readFrom(input: InputStream): UserData {
-        // Because a new instance is built here, the fallback also carries a new random fcmToken.
+        // Only unreadable content falls back to a new instance, which carries a new random
+        // fcmToken; I/O errors and cancellation are passed on to DataStore.
         return try {
             json.decodeFromString(
                 deserializer = UserData.serializer(),
                 string = input.readBytes().decodeToString()
             )
-        } catch (e: Throwable){
+        } catch (e: IllegalArgumentException){
             // Unreadable stored data falls back to a fresh instance
             UserData()
         }
