@@ -3,6 +3,7 @@ package com.lorrevio.lorrevio.login
 import android.app.Activity
 import com.lorrevio.lorrevio.host.AppHost
 import com.lorrevio.lorrevio.host.click
+import com.lorrevio.lorrevio.host.field
 import com.lorrevio.lorrevio.host.idle
 import com.lorrevio.lorrevio.host.shows
 import com.lorrevio.lorrevio.host.type
@@ -57,6 +58,7 @@ class LoginFlowTest {
         val email = account("signing.in@example.com", "Secret123", withProfile = true)
         val activity = start(LoginArgs(false, true, "sign_in_route"))
         type(0, email); type(1, "Wrong1234")
+        assertEquals("\u2022".repeat(9), field(1))
         click("Sign In")
         waitFor { shows("Wrong e-mail or password") }
         click("OK")

@@ -44,9 +44,9 @@ fun PasswordTextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     showPasswordToggle: Boolean = value.isNotBlank(),
 ) {
-    // Starts true, so text is shown unmasked until the first tap; remember keeps the choice across
+    // Starts false, so text is masked until the first tap; remember keeps the choice across
     // recompositions but resets it when the composable leaves composition.
-    var showPassword by remember { mutableStateOf(true) }
+    var showPassword by remember { mutableStateOf(false) }
     // Keyed on showPassword, so each toggle rebuilds this block, yielding None for visible text or
     // a new PasswordVisualTransformation for masked text.
     val visualTransformation by remember(showPassword) {
