@@ -38,6 +38,7 @@ class PhoneVisualTransformation: VisualTransformation {
             // then one more for each separator already passed. For example, offset 7 falls in the
             // <= 8 branch and maps to 11, just past the hyphen after the seventh digit.
             override fun originalToTransformed(offset: Int): Int {
+                if (offset > trimmed.length) return out.length
                 if (offset == 0) return 1
                 if (offset == 1) return offset + 1
                 if (offset <= 3) return offset + 2
