@@ -252,7 +252,7 @@ object Database {
                 File(tempDatabasePath).delete()
 
                 var outStream = FileOutputStream(newLocaldatabasePath)
-                outStream.write(fileData)
+                outStream.use { it.write(fileData) }
 
                 outStream.close()
 
@@ -261,7 +261,7 @@ object Database {
                 File(newLocaldatabasePath).delete()
 
                 outStream = FileOutputStream(newLocaldatabasePath)
-                outStream.write(fileData)
+                outStream.use { it.write(fileData) }
 
                 outStream.close()
             }
@@ -288,8 +288,8 @@ object Database {
      * openAppDatabases.
      */
     fun copyDatabasesToLocal(applicationContext: Context, assets: AssetManager) {
-        // The asset stream is opened before the existence check, and it stays open when the file
-        // already exists.
+        // The asset stream is opened before the existence check, and it is closed unused when the
+        // file already exists.
         val inputStream : InputStream = assets.open("Databases/songs.db")
 
         var path = "${applicationContext.filesDir.absolutePath}${songDBFileName}"
@@ -310,6 +310,7 @@ object Database {
             }
         }
         else {
+            inputStream.close()
             localSongDatabasePath = path
         }
 
@@ -331,6 +332,7 @@ object Database {
             }
         }
         else {
+            choralInputStream.close()
             localChoralDatabasePath = path
         }
 
@@ -352,6 +354,7 @@ object Database {
             }
         }
         else {
+            exerciseInputStream.close()
             localExerciseDatabasePath = path
         }
 
@@ -374,6 +377,7 @@ object Database {
             }
         }
         else {
+            playlistInputStream.close()
             localPlaylistDatabasePath = path
         }
 
@@ -395,6 +399,7 @@ object Database {
             }
         }
         else {
+            choralSharesInputStream.close()
             localChoralSharesDatabasePath = path
         }
 
@@ -418,6 +423,7 @@ object Database {
             }
         }
         else {
+            choralSharesByMeInputStream.close()
             localChoralSharesByMeDatabasePath = path
         }
 
@@ -439,6 +445,7 @@ object Database {
             }
         }
         else {
+            customInputStream.close()
             localCustomVersionDatabasePath = path
         }
     }
@@ -657,9 +664,9 @@ object Database {
         if (searchString > "") {
             for (term in terms) {
                 if (term != "") {
-                    // The word is quote-escaped, NFD-normalized and uppercased before it is
-                    // compared with the noaccents columns.
-                    val noAccentTerm = escapeString(term).uppercase(Locale.getDefault())
+                    // The word is quote-escaped, NFD-normalized, stripped of its combining marks
+                    // and uppercased before it is compared with the noaccents columns.
+                    val noAccentTerm = escapeString(term).replace(Regex("\\p{Mn}+"), "").uppercase(Locale.getDefault())
                     if (whereClause == "") {
                         whereClause = "where (title_noaccents like '%$noAccentTerm%' or greater_work_noaccents like '%$noAccentTerm%' or composer_noaccents like '%$noAccentTerm%'"
                     } else {
@@ -904,6 +911,7 @@ object Database {
      * the handle with soloDB.
      */
     fun searchForSongs(searchString: String, sortType: SearchSortType, libraryType: LibraryType): List<SongSection> {
+        synchronized(this) {
         val db : SQLiteDatabase = when (libraryType) {
             LibraryType.SoloLibrary -> {
                 soloDB
@@ -912,7 +920,6 @@ object Database {
                 choralDB
             }
         }
-        synchronized(this) {
             return when (sortType) {
                 SearchSortType.GreaterWork ->
                     searchForSongsByGreaterWork(searchString, db)
@@ -1174,7 +1181,7 @@ object Database {
      */
     fun customVersionExists(songID: Int, name: String) : Boolean {
         var exists = false
-        val query = "select title from custom_version where song_id = $songID and title like '${escapeString(name)}'"
+        val query = "select title from custom_version where song_id = $songID and title like '${Normalizer.normalize(escapeString(name), Normalizer.Form.NFC)}'"
         try {
             val cursor = customVersionsDB.rawQuery(query, null)
             exists = cursor.moveToFirst()

@@ -37,6 +37,7 @@ class DatabaseTest {
         assertEquals(setOf(185318, 180762, 180626), ids("schubert"))
         assertEquals(setOf(180762), ids("schubert nacht"))
         assertEquals(setOf(181023), ids("apres"))
+        assertEquals(setOf(185318), ids("Ständchen"))
         assertEquals(setOf(183048), ids("caro"))
         assertEquals(setOf(185059), ids("folk"))
         assertEquals(setOf(180101), ids("latin"))
