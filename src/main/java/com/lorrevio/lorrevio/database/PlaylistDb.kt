@@ -55,13 +55,15 @@ object PlaylistDb {
     fun playlistExists(playlistName: String): Boolean {
         var cursor: Cursor? = null
 
-        // The name is trimmed, quote-doubled and NFD-normalized before the LIKE match, and
-        // SQLite's LIKE ignores ASCII case, so "Warmups" finds a stored "warmups".
+        // The trimmed name is matched both NFD-normalized (quote-doubled) and as given (a bound
+        // argument), with % and _ taken literally; SQLite's LIKE ignores ASCII case, so "Warmups"
+        // finds a stored "warmups".
         val findPlaylistQuery = "select rowid,name,file_ids,display_order from playlist " +
-                "where name like '${escapeString(playlistName)}'"
+                "where name like '${escapeLike(escapeString(playlistName))}' escape '\\' " +
+                "or name like ? escape '\\'"
 
         try {
-            cursor = playlistsDB.rawQuery(findPlaylistQuery, null)
+            cursor = playlistsDB.rawQuery(findPlaylistQuery, arrayOf(escapeLike(playlistName.trim())))
 
             val result = cursor.moveToFirst()
             cursor.close()
@@ -362,4 +364,7 @@ object PlaylistDb {
     private fun escapeString(str: String): String {
         return Normalizer.normalize(str.trim().replace("'", "''"), Normalizer.Form.NFD)
     }
+
+    private fun escapeLike(str: String): String =
+        str.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
 }

@@ -95,5 +95,11 @@ class DatabaseTest {
         val all = PlaylistDb.findAllPlaylists(context, false)
         assertEquals(sampleSongIDs.size, all.first { it.id == sampleSongsPlaylistID }.objects.size)
         assertEquals(listOf("Warm-ups", "Recital"), all.takeLast(2).map { it.name })
+
+        // the duplicate check takes the name as typed: _ is no wildcard, an accent still matches
+        assertTrue(PlaylistDb.playlistExists("warm-ups"))
+        assertFalse(PlaylistDb.playlistExists("Warm_ups"))
+        PlaylistDb.createNewUserPlaylist("Arias d'été")
+        assertTrue(PlaylistDb.playlistExists("Arias d'été"))
     }
 }
