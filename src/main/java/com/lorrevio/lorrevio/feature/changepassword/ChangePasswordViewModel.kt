@@ -108,7 +108,7 @@ class ChangePasswordViewModel @Inject constructor(
         // Published before the loading check, so error flags refresh even when no request goes
         // out.
         _changePasswordValidation.value = validation
-        if (!isLoading.value && validation.isAllValid()) {
+        if (validation.isAllValid() && _isLoading.compareAndSet(false, true)) {
             viewModelScope.launch(dispatchers.io) {
                 // Update the password
                 _isLoading.value = true
