@@ -255,7 +255,7 @@ class CreateProfileViewModel @Inject constructor(
 
     private fun createProfile() {
         // Ignores the call while a previous request is still loading.
-        if (isLoading.value) return
+        if (!_isLoading.compareAndSet(false, true)) return
         viewModelScope.launch(dispatchers.io) {
             _isLoading.update { true }
             // Titles are resolved to text through the application context. The description text is
