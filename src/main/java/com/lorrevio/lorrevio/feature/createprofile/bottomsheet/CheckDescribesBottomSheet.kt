@@ -116,8 +116,8 @@ fun CheckDescribesBottomSheet(
 
       Spacer(Modifier.height(6.dp))
       val density = LocalDensity.current
-      // The navigation bar inset in pixels is applied as a dp value
-      val bottomPadding = WindowInsets.navigationBars.getBottom(density).dp
+      // The navigation bar inset in pixels is converted to dp
+      val bottomPadding = with(density) { WindowInsets.navigationBars.getBottom(density).toDp() }
 
       Box(modifier = Modifier.padding(bottom = bottomPadding)) {
         // The 64dp bottom content padding lets the last item scroll clear of the 64dp button bar
