@@ -133,12 +133,12 @@ fun GenresBottomSheet(
 
         Spacer(modifier = Modifier.height(6.dp))
 
-        val bottomPadding = WindowInsets.navigationBars.getBottom(LocalDensity.current)
+        val bottomPadding = with(LocalDensity.current) { WindowInsets.navigationBars.getBottom(this).toDp() }
         // The Box has a fixed height so the Apply bar, aligned to its bottom, sits on top of the
         // end of the list instead of following it.
         Box(
             modifier = Modifier
-                .padding(bottom = bottomPadding.dp)
+                .padding(bottom = bottomPadding)
                 .height(704.dp),
             contentAlignment = Alignment.TopStart,
         ) {
@@ -214,7 +214,7 @@ fun GenresBottomSheet(
                                             Genres.isOtherChecked = false
                                             otherText = ""
                                             Genres.otherText = ""
-                                            for (i in 0..7) {
+                                            for (i in 8..8) {
                                                 if (Genres.selected.contains(Genres.genres[i].value)) {
                                                     Genres.checked[i] = false
                                                     Genres.selected.remove(Genres.genres[i].value)
@@ -264,7 +264,7 @@ fun GenresBottomSheet(
                                 shape = RoundedCornerShape(50),
                                 colors = OutlinedTextFieldDefaults.colors(
                                     focusedBorderColor = Color.Transparent,
-                                    unfocusedIndicatorColor = Color.Transparent,
+                                    unfocusedBorderColor = Color.Transparent,
                                     disabledBorderColor = unselectedColor,
                                     unfocusedLabelColor = if (textFieldEnabled) {
                                         MaterialTheme.colorScheme.onSurfaceVariant
