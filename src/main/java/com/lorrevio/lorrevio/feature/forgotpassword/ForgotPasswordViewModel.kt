@@ -105,7 +105,7 @@ class ForgotPasswordViewModel @Inject constructor(
         // validate email
         val validation = ForgotPasswordValidation(
             isEmailValid = Validation.isValidEmail(email),
-            isOtpValid = otp.length >= 4,
+            isOtpValid = true,
             isNewPasswordValid = true,
             isNewPasswordMatch = true
         )
@@ -113,8 +113,8 @@ class ForgotPasswordViewModel @Inject constructor(
 
         // The loading check stops a new request while an earlier one is still marked as running.
         if (!isLoading.value && validation.isEmailValid) {
+            _isLoading.value = true
             viewModelScope.launch(dispatchers.io) {
-                _isLoading.value = true
                 when (val response = authRepository.forgotPassword(email)) {
                     is NetworkResponse.Error -> OverlayManager.errorOverlay(description = response.message)
                     is NetworkResponse.Success -> {
