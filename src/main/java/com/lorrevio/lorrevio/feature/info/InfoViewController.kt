@@ -154,6 +154,7 @@ class InfoViewController(
         } else if (gotoDetails) {
             gotoDetails = false
             gotoSubscriptionDetails()
+            infoPageNumber = InfoViewMenuItem.CurrentSubDetails
         }
         // Clears the flag even when the first branch ran, so a request made while details were
         // showing is not acted on later.
