@@ -494,14 +494,20 @@ class SearchViewController constructor(context: Context) : RelativeLayoutViewCon
 
     private inner class FindSongsTask() : AsyncTask<Int, Int, Int>() {
         private var foundSongSections: List<SongSection> = emptyList()
+        private var searchTerm = ""
+        private var selectedLibraryButtonID = 0
+
+        override fun onPreExecute() {
+            searchTerm = searchBox.text.toString()
+            selectedLibraryButtonID = librarySegmentControl.checkedButtonId
+        }
 
         /**
-         * Reads the term, the checked library button and sortType, stores the library in
-         * selectedLibrary and keeps the result for onPostExecute; the returned 1 is ignored.
+         * Uses the term and checked library button read in onPreExecute, and sortType, stores the
+         * library in selectedLibrary and keeps the result for onPostExecute; the returned 1 is
+         * ignored.
          */
         override fun doInBackground(vararg params: Int?): Int? {
-            val searchTerm = searchBox.text.toString()
-            val selectedLibraryButtonID = librarySegmentControl.checkedButtonId
             this@SearchViewController.selectedLibrary = if (selectedLibraryButtonID == R.id.solo_button) LibraryType.SoloLibrary else LibraryType.ChoralLibrary
             foundSongSections = Database.searchForSongs(searchTerm, sortType, selectedLibrary)
             return 1
