@@ -127,13 +127,13 @@ class SignInViewModel @Inject constructor(
                         RevenueCatManager.setCustomerId(userId)
                         userRepository.getUser()
                     }
-                    // The event carries this view model's email state together with the server's
+                    // The event carries the social provider's email together with the server's
                     // verified and profile flags.
                     _sideEffect.emit(
                         SignInSideEffect.SignInSuccess(
                             isVerified,
                             hasProfile,
-                            email
+                            socialResult.email
                         )
                     )
                     _isLoading.value = false
