@@ -56,9 +56,8 @@ class VerificationViewModel @Inject constructor(
 
     fun verify() = viewModelScope.launch(dispatchers.io) {
         // Ignore while a request is running or the code is too short
-        if (isLoading.value) return@launch
         if (otp.length < 4) return@launch
-        _isLoading.value = true
+        if (!_isLoading.compareAndSet(expect = false, update = true)) return@launch
         when (authRepository.verify(email, otp)) {
             is NetworkResponse.Success -> {
                 // With no replay or buffer, this suspends until current collectors take the event,
