@@ -14,6 +14,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -64,6 +65,11 @@ fun ResendTimer(
             override fun onFinish() {
                 enabled.value = true
             }
+        }
+    }
+    DisposableEffect(countDownTimer) {
+        onDispose {
+            countDownTimer.cancel()
         }
     }
     // Keyed on onClick so a new caller lambda is picked up; the caller's action runs first, then
