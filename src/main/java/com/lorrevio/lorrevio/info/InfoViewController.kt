@@ -99,6 +99,7 @@ class InfoViewController(context: Context) : RelativeLayoutViewController(contex
         } else if (gotoDetails) {
             gotoDetails = false
             gotoSubscriptionDetails()
+            infoPageNumber = INFO_SUBSCRIPTION_DETAILS
         }
         // Cleared on every path so a request left over from one visit never reopens the details
         // page on a later one.
