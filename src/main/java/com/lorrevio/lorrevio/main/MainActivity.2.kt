@@ -137,6 +137,8 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
 
     private var reviewCheck: Job? = null
 
+    private var updateTimer: Timer? = null
+
     /**
      * Stays 0 until a SKU query fails; it then holds that failed response code, and a later
      * success does not clear it.
@@ -212,6 +214,8 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
     }
 
     override fun onDestroy() {
+        updateTimer?.cancel()
+        updateTimer = null
         // Databases are closed before super.onDestroy(), matching the open in onCreate.
         Database.closeDatabases()
         super.onDestroy()
@@ -418,7 +422,9 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
     private fun scheduleCheckUpdateDatabase() {
         // With a delay of 0 the first check runs at once, and after that every 3600 × 1000 =
         // 3,600,000 ms, which is one hour.
-        Timer().scheduleAtFixedRate(
+        val timer = Timer()
+        updateTimer = timer
+        timer.scheduleAtFixedRate(
             object : TimerTask() {
                 override fun run() {
                     checkUpdateDatabase()
