@@ -88,6 +88,8 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
     private var partButtons = listOf<MultiPartTrackButton>()
     private var fermataStart = 0.0
     @Volatile private var monitorThread: Thread? = null
+    // set when the play position is moved, so the monitor thread starts following from there
+    @Volatile private var positionMoved = false
 
     private val refresher = object : Runnable {
         override fun run() {
@@ -323,6 +325,7 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
      */
     fun setPlayPosition(time: Double, replayEvents: Boolean) {
         AudioEngine.setPlayPositionByTime(time.coerceIn(0.0, AudioEngine.songLength()))
+        positionMoved = true
         if (replayEvents && playerEvents.isNotEmpty()) {
             moveToATempo()
             playerEvents.filter { it.playerTimestamp <= time && it !is FermataEvent }.forEach { it.replayEvent(this) }
@@ -337,9 +340,14 @@ class PlayerViewController(context: Context) : RelativeLayoutViewController(cont
      */
     private fun monitor() {
         var lastPosition = AudioEngine.currentPlayPosition()
+        positionMoved = false
         while (isPlaying && Thread.currentThread() == monitorThread) {
             Thread.sleep(20)
             val position = AudioEngine.currentPlayPosition()
+            if (positionMoved) {
+                positionMoved = false
+                lastPosition = position
+            }
             playerEvents.filter { it.playerTimestamp > lastPosition && it.playerTimestamp <= position }.forEach { it.replayEvent(this) }
             val section = markedSections.firstOrNull {
                 it.active && if (it.type == SectionTypeLoop) lastPosition < it.rightMarker.time && position >= it.rightMarker.time
