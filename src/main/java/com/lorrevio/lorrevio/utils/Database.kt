@@ -285,7 +285,7 @@ object Database {
 
         try {
             // On a failed insert the playlist is still returned, with whatever id it had before.
-            val playlistID = playlistsDB.insert("playlist", null, values)
+            val playlistID = playlistsDB.insertOrThrow("playlist", null, values)
             playlist.id = playlistID.toInt()
         } catch (e: Exception) {
             Log.e("db error", "error $e in createNewUserPlaylist")
@@ -376,14 +376,20 @@ object Database {
             try {
                 File(tempPath).delete()
                 var outputStream = FileOutputStream(path)
-                outputStream.write(fileData)
-                outputStream.close()
+                try {
+                    outputStream.write(fileData)
+                } finally {
+                    outputStream.close()
+                }
                 // The file is deleted and written a second time with the same bytes, so the final
                 // file holds exactly fileData. The temp path is only ever deleted, never written.
                 File(path).delete()
                 outputStream = FileOutputStream(path)
-                outputStream.write(fileData)
-                outputStream.close()
+                try {
+                    outputStream.write(fileData)
+                } finally {
+                    outputStream.close()
+                }
             } catch (e: Exception) {
                 Log.d("writeNewSongDatabase", e.toString())
             }
@@ -403,8 +409,8 @@ object Database {
         var inputStream = assets.open("Databases/songs.db")
         var path = applicationContext.filesDir.absolutePath + songDBFileName
         var file = File(path)
-        // The asset stream is opened even when the file exists, and in that branch it is never
-        // closed.
+        // The asset stream is opened even when the file exists, and in that branch it is closed
+        // unused.
         if (!file.exists()) {
             val outputStream = FileOutputStream(file)
             try {
@@ -418,6 +424,7 @@ object Database {
                 setLocalSongDatabasePath(path)
             }
         } else {
+            inputStream.close()
             setLocalSongDatabasePath(path)
         }
 
@@ -439,6 +446,7 @@ object Database {
                 setLocalExerciseDatabasePath(path)
             }
         } else {
+            inputStream.close()
             setLocalExerciseDatabasePath(path)
         }
 
@@ -459,6 +467,7 @@ object Database {
                 setLocalPlaylistDatabasePath(path)
             }
         } else {
+            inputStream.close()
             setLocalPlaylistDatabasePath(path)
         }
 
@@ -479,6 +488,7 @@ object Database {
                 setLocalCustomVersionDatabasePath(path)
             }
         } else {
+            inputStream.close()
             setLocalCustomVersionDatabasePath(path)
         }
     }
@@ -1061,14 +1071,14 @@ object Database {
 
     fun findCustomVersion(uuid: String): CustomVersion? {
         var customVersion: CustomVersion? = null
-        // The uuid is quote-doubled so it stays inside the SQL string literal. Note that this
-        // cursor is not closed.
+        // The uuid is quote-doubled so it stays inside the SQL string literal.
         val query = "select * from custom_version where uuid='" + uuid.replace("'", "''") + "'"
         try {
             val cursor = customVersionsDB.rawQuery(query, null)
             if (cursor.moveToFirst()) {
                 customVersion = customVersionFromCursor(cursor)
             }
+            cursor.close()
         } catch (e: Exception) {
             Log.d("findCustomVersion", "error $e for uuid $uuid")
         }
