@@ -246,7 +246,8 @@ object KeySignature {
 
     /**
      * Returns the index of the second match, which is the occurrence in the middle octave of the
-     * 36-entry list. If fewer than two matches exist it falls back to 12.
+     * 36-entry list. If fewer than two matches exist it retries with the enharmonic spelling the
+     * lists use, and otherwise falls back to 12.
      */
     fun getCenterPitch(signatures: List<String>, key: String): Int {
         var found = false
@@ -259,7 +260,19 @@ object KeySignature {
                 }
             }
         }
+        val enharmonic = enharmonicSpelling(key)
+        if (enharmonic != null) {
+            return getCenterPitch(signatures, enharmonic)
+        }
         return 12
+    }
+
+    private fun enharmonicSpelling(key: String): String? {
+        return mapOf(
+            "D-sharp" to "E-flat",
+            "A-sharp" to "B-flat",
+            "C-flat" to "B"
+        )[key]
     }
 
     /**
