@@ -39,14 +39,16 @@ fun multiPartTrackButtonsFromString(string : String, context: Context) : List<Mu
         return null
     }
 
+    val buttons = ArrayList<MultiPartTrackButton>()
     for (i in string.indices) {
         val button = MultiPartTrackButton(context, null)
         val char = string[i].toString()
         button.isMuted = char == "0"
         button.trackIndex = i
+        buttons.add(button)
     }
 
-    return null
+    return buttons
 }
 
 /**
