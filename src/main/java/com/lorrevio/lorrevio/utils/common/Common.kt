@@ -42,6 +42,7 @@ internal fun postJson(url: URL, body: JSONObject): JSONObject? = try {
     conn.setRequestProperty("Accept", "application/json")
     conn.doOutput = true
     conn.connectTimeout = 15000
+    conn.readTimeout = 15000
     conn.outputStream.use { it.write(body.toString().toByteArray()) }
     JSONObject(readStream(conn.inputStream))
 } catch (e: Exception) {
