@@ -3,8 +3,9 @@
  * posts the client's stored mod times, installation UUID and offline streams as JSON. It then
  * scans the reply text for mod-time and base64 file-content fields and writes each decoded
  * database together with its new mod time. doInBackground tries the first URL and falls back to
- * the second when the result isn't OK. Song counts and databaseUpdated are left in fields, which
- * onPostExecute reads on the UI thread to clear isUpdatingDatabase and notify MainActivity.
+ * the second when the result isn't OK and nothing was installed. Song counts and databaseUpdated
+ * are left in fields, which onPostExecute reads on the UI thread to clear isUpdatingDatabase and
+ * notify MainActivity.
  */
 package com.lorrevio.lorrevio.utils.db
 
@@ -53,8 +54,10 @@ class CheckUpdateDatabaseTask(val context: Context) :
         oldNumSongs = 0
         newNumSongs = 0
 
+        var connection: HttpURLConnection? = null
         try {
             val conn = checkUpdateDatabaseURL.openConnection() as HttpURLConnection
+            connection = conn
             conn.requestMethod = "POST"
             conn.setRequestProperty("Content-Type", "application/json; utf-8")
             conn.setRequestProperty("Accept", "application/json")
@@ -81,12 +84,12 @@ class CheckUpdateDatabaseTask(val context: Context) :
             val input = inputParam.toString()
 
             val os = conn.outputStream
-            os.write(input.toByteArray(charset("utf-8")))
+            os.use { it.write(input.toByteArray(charset("utf-8"))) }
 
             val inputStream: InputStream
             inputStream = BufferedInputStream(conn.inputStream)
 
-            var json = readStream(inputStream)
+            var json = inputStream.use { readStream(it) }
 
             // The reply is searched as text rather than parsed. The mod time is the raw text
             // between the key and the next comma, so "database_mod_time":12345, yields "12345",
@@ -155,19 +158,22 @@ class CheckUpdateDatabaseTask(val context: Context) :
         } catch (e: Exception) {
             println(e.toString())
             retCode = CheckUpdateDatabaseReturnCode.ConnectionError
+        } finally {
+            connection?.disconnect()
         }
 
         return retCode
     }
 
     /**
-     * The second URL is used only when the first does not give OK. The returned value is constant;
+     * The second URL is used only when the first does not give OK and installed no database, so
+     * a choral-only update is kept and reported. The returned value is constant;
      * onPostExecute relies on the fields instead.
      */
     override fun doInBackground(vararg params: Int?): Int {
         isUpdatingDatabase.set(true)
         var retCode = checkUpdateDatabase(checkUpdateDatabaseURL1)
-        if (retCode != CheckUpdateDatabaseReturnCode.OK) {
+        if (retCode != CheckUpdateDatabaseReturnCode.OK && !databaseUpdated) {
             retCode = checkUpdateDatabase(checkUpdateDatabaseURL2)
         }
         return 1
