@@ -29,8 +29,9 @@ class SubmitEmailTask(private val emailAddress: String) : AsyncTask<Int, Int, In
 
     override fun doInBackground(vararg params: Int?): Int {
         var resultVal: Int
+        var connection: HttpURLConnection? = null
         try {
-            val connection = submitEmailUrl.openConnection() as HttpURLConnection
+            connection = submitEmailUrl.openConnection() as HttpURLConnection
             connection.requestMethod = "POST"
             connection.setRequestProperty("Content-Type", "application/json; utf-8")
             connection.setRequestProperty("Accept", "application/json")
@@ -43,12 +44,12 @@ class SubmitEmailTask(private val emailAddress: String) : AsyncTask<Int, Int, In
             val jsonString = jsonParam.toString()
 
             // Kotlin's toByteArray defaults to UTF-8, matching the Content-Type header.
-            connection.outputStream.write(jsonString.toByteArray())
+            connection.outputStream.use { it.write(jsonString.toByteArray()) }
 
             // Obtaining the input stream sends the request and throws an IOException for HTTP
             // error statuses, which the catch below handles.
             val socketInputStream = connection.inputStream
-            val inputString = readStream(BufferedInputStream(socketInputStream))
+            val inputString = socketInputStream.use { readStream(BufferedInputStream(it)) }
 
             val resultJason = JSONObject(inputString)
             val returnCode = resultJason.optString("return_code")
@@ -57,6 +58,8 @@ class SubmitEmailTask(private val emailAddress: String) : AsyncTask<Int, Int, In
         } catch (e: Exception) {
             resultVal = 1
             println(e.toString())
+        } finally {
+            connection?.disconnect()
         }
         return resultVal
     }
