@@ -22,8 +22,9 @@ class InAppReviewPrefSerializer @Inject constructor(
                 deserializer = InAppReviewPref.serializer(),
                 string = input.readBytes().decodeToString()
             )
-        } catch (e: Throwable) {
-            // Unreadable stored data falls back to the default state
+        } catch (e: IllegalArgumentException) {
+            // Unreadable stored data falls back to the default state; I/O errors and cancellation
+            // are passed on to DataStore
             InAppReviewPref()
         }
     }
