@@ -221,6 +221,9 @@ object Database {
         return Normalizer.normalize(newString, Normalizer.Form.NFD)
     }
 
+    private fun escapeLike(value: String): String =
+        value.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
+
     /**
      * Replaces the solo or choral song database file with downloaded bytes, then reopens that
      * database read-only. Errors during the write are only logged, and the reopen is still
@@ -1175,13 +1178,13 @@ object Database {
     }
 
     /**
-     * Checks whether a custom version with this title already exists for the song. LIKE without
-     * wildcards does an exact match, except that SQLite ignores ASCII case, so "Slow" and "slow"
-     * count as the same name.
+     * Checks whether a custom version with this title already exists for the song. With % and _
+     * taken literally, LIKE does an exact match, except that SQLite ignores ASCII case, so "Slow"
+     * and "slow" count as the same name.
      */
     fun customVersionExists(songID: Int, name: String) : Boolean {
         var exists = false
-        val query = "select title from custom_version where song_id = $songID and title like '${Normalizer.normalize(escapeString(name), Normalizer.Form.NFC)}'"
+        val query = "select title from custom_version where song_id = $songID and title like '${escapeLike(Normalizer.normalize(escapeString(name), Normalizer.Form.NFC))}' escape '\\'"
         try {
             val cursor = customVersionsDB.rawQuery(query, null)
             exists = cursor.moveToFirst()
