@@ -154,9 +154,9 @@ object PlaylistDb {
             put("display_order", playlist.displayOrder)
         }
         try {
-            // SQLiteDatabase.insert returns the new rowid, or -1 on failure, and that value
-            // becomes the playlist id.
-            playlist.id = playlistsDB.insert("playlist", null, values).toInt()
+            // The new rowid becomes the playlist id; a failed insert throws and leaves the id as
+            // it was, rather than -1, the sample playlist's id.
+            playlist.id = playlistsDB.insertOrThrow("playlist", null, values).toInt()
         } catch (e: Exception) {
             Log.e("db error", "error $e in createNewUserPlaylist")
         }
