@@ -62,8 +62,8 @@ class CheckUpdateDatabaseTask(val context: Context) :
             conn.setRequestProperty("Content-Type", "application/json; utf-8")
             conn.setRequestProperty("Accept", "application/json")
             conn.doOutput = true
-            // Only the connect timeout is set here, at 15000 ms.
             conn.connectTimeout = 15000
+            conn.readTimeout = 15000
 
             val inputParam = JSONObject()
             mainActivity = context as MainActivity

@@ -37,6 +37,7 @@ class SubmitEmailTask(private val emailAddress: String) : AsyncTask<Int, Int, In
             connection.setRequestProperty("Accept", "application/json")
             // Enables a request body; it must be set before outputStream is requested.
             connection.doOutput = true
+            connection.readTimeout = 15000
 
             val jsonParam = JSONObject()
             jsonParam.put("key", "YOUR_API_KEY")
