@@ -157,8 +157,8 @@ class ForgotPasswordViewModel @Inject constructor(
 
         _forgotPasswordValidation.value = validation
         if (!isLoading.value && validation.isAllValid()) {
+            _isLoading.value = true
             viewModelScope.launch(dispatchers.io) {
-                _isLoading.value = true
                 when (val response = authRepository.updatePassword(email, newPassword, otp)) {
                     is NetworkResponse.Error -> {
                         OverlayManager.errorOverlay(description = response.message)
