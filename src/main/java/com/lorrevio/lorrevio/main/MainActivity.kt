@@ -195,7 +195,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
      * Takes the values 0 player, 1 playlists, 2 search and 3 info, as set by the navigation
      * listener in setupNavbar.
      */
-    private var currentTab: Int = 1 // playlists
+    private var currentTab: Int = PlaylistTab
 
     private lateinit var navView: BottomNavigationView
     private lateinit var mainViewController: MainViewController
@@ -216,7 +216,7 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
         reviewCheck = viewModel.checkForReview()
 
         // Only the info screen gets a resume call, and only while its tab is frontmost.
-        if (currentTab == 3) {
+        if (currentTab == InfoTab) {
             infoViewController?.onResume()
         }
     }
@@ -895,28 +895,28 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
                     playerViewController?.willBecomeFrontmost()
                     playerViewController?.view()?.bringToFront()
                     playerViewController?.didBecomeFrontmost()
-                    currentTab = 0
+                    currentTab = PlayerTab
                 }
                 R.id.navigation_playlists -> { // playlists
                     playlistsViewController.willBecomeFrontmost()
                     playlistsViewController.view().bringToFront()
                     playlistsViewController.didBecomeFrontmost()
-                    currentTab = 1
+                    currentTab = PlaylistTab
                 }
                 R.id.navigation_search -> {
                     searchViewController.willBecomeFrontmost()
                     searchViewController.view().bringToFront()
                     searchViewController.didBecomeFrontmost()
-                    currentTab = 2
+                    currentTab = SearchTab
                 }
                 R.id.navigation_info -> {
                     infoViewController?.willBecomeFrontmost()
                     infoViewController?.view()?.bringToFront()
                     infoViewController?.didBecomeFrontmost()
-                    currentTab = 3
+                    currentTab = InfoTab
                 }
                 else -> {
-                    currentTab = 1
+                    currentTab = PlaylistTab
                 }
             }
             true
