@@ -28,6 +28,10 @@ import com.lorrevio.lorrevio.utils.CustomVersion
 import com.lorrevio.lorrevio.utils.CustomVersionSection
 import com.lorrevio.lorrevio.database.Database
 import com.lorrevio.lorrevio.database.PlaylistDb
+import com.lorrevio.lorrevio.database.allVocalExercisesPlaylistID
+import com.lorrevio.lorrevio.database.customVersionsPlaylistID
+import com.lorrevio.lorrevio.database.sampleSongsPlaylistID
+import com.lorrevio.lorrevio.database.top50VocalExerciseslaylistID
 import com.lorrevio.lorrevio.utils.Interface
 import com.lorrevio.lorrevio.utils.Playlist
 import com.lorrevio.lorrevio.utils.PlaylistObject
@@ -72,8 +76,8 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
     private lateinit var customVersionListView: RecyclerView
     private var customVersionListAdapter: CustomVersionListAdapter? = null
 
-    private var currentView = 0
-    private var savedCurrentView = 0
+    private var currentView = PlaylistListView
+    private var savedCurrentView = PlaylistListView
     private var currentPlaylistID = 0
     private var savedCurrentPlaylistID = 0
 
@@ -160,7 +164,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
             customVersionListView.isEnabled = false
             playlistListView.visibility = View.VISIBLE
             playlistListView.isEnabled = true
-            currentView = 0
+            currentView = PlaylistListView
             currentPlaylistID = 0
             backButton.isEnabled = false
             backButton.visibility = View.GONE
@@ -408,7 +412,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
     private fun showPlaylist(playlistViewType: Int, playlistID: Int) {
         var playlist: Playlist? = null
         when (playlistViewType) {
-            0  -> {
+            PlaylistListView -> {
                 if (playlistListView.visibility != View.VISIBLE) {
                     playlistObjectListView.visibility = View.GONE
                     playlistObjectListView.isEnabled = false
@@ -420,7 +424,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                     customVersionListView.isEnabled = false
                     playlistListView.visibility = View.VISIBLE
                     playlistListView.isEnabled = true
-                    currentView = 0
+                    currentView = PlaylistListView
                     currentPlaylistID = 0
                     backButton.isEnabled = false
                     backButton.visibility = View.GONE
@@ -429,8 +433,8 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                     setEditButton()
                 }
             }
-            1 -> {
-                playlist = findPlaylist(-1)
+            PlaylistSampleSongsView -> {
+                playlist = findPlaylist(sampleSongsPlaylistID)
                 if (playlist != null) {
                     playlistObjectListAdapter = PlaylistObjectListAdapter(playlist)
                     playlistObjectListView.adapter = playlistObjectListAdapter
@@ -440,13 +444,13 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                     playlistObjectListViewContainer.isEnabled = true
                     sharePlaylistImage.visibility = View.GONE
                     sharePlaylistImage.isEnabled = false
-                    currentView = 1
-                    currentPlaylistID = -1
+                    currentView = PlaylistSampleSongsView
+                    currentPlaylistID = sampleSongsPlaylistID
                 }
             }
-            2 -> {
+            PlaylistTopVocalExercisesView -> {
                 // Top 50 exercises
-                playlist = findPlaylist(-5)
+                playlist = findPlaylist(top50VocalExerciseslaylistID)
                 if (playlist != null) {
                     exerciseSections = top50exerciseSections
                     exerciseListAdapter = VocalExerciseListAdapter()
@@ -455,13 +459,13 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                     exerciseListView.isEnabled = true
                     customVersionListView.visibility = View.GONE
                     customVersionListView.isEnabled = false
-                    currentView = 2
-                    currentPlaylistID = -5
+                    currentView = PlaylistTopVocalExercisesView
+                    currentPlaylistID = top50VocalExerciseslaylistID
                 }
             }
-            3 -> {
+            PlaylistAllVocalExercisesView -> {
                 // All exercises
-                playlist = findPlaylist(-4)
+                playlist = findPlaylist(allVocalExercisesPlaylistID)
                 if (playlist != null) {
                     exerciseSections = allExerciseSections
                     exerciseListAdapter = VocalExerciseListAdapter()
@@ -470,13 +474,13 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                     exerciseListView.isEnabled = true
                     customVersionListView.visibility = View.GONE
                     customVersionListView.isEnabled = false
-                    currentView = 3
-                    currentPlaylistID = -4
+                    currentView = PlaylistAllVocalExercisesView
+                    currentPlaylistID = allVocalExercisesPlaylistID
                 }
             }
-            4  -> {
+            PlaylistUserPlaylistView -> {
                 playlist = findPlaylist(playlistID)
-                currentView = 4
+                currentView = PlaylistUserPlaylistView
                 currentPlaylistID = playlistID
                 if (playlist != null) {
                     playlistObjectListAdapter = PlaylistObjectListAdapter(playlist)
@@ -489,12 +493,12 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                     sharePlaylistImage.isEnabled = true
                 }
             }
-            5 -> {
+            PlaylistCustomVersionView -> {
                 // Custom Versions
-                playlist = findPlaylist(-3)
+                playlist = findPlaylist(customVersionsPlaylistID)
                 if (playlist != null) {
-                    currentView = 5
-                    currentPlaylistID = -3
+                    currentView = PlaylistCustomVersionView
+                    currentPlaylistID = customVersionsPlaylistID
                     customVersionListAdapter = CustomVersionListAdapter()
                     customVersionListView.adapter = customVersionListAdapter
                     customVersionListView.visibility = View.VISIBLE
@@ -526,15 +530,15 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
      * playlistToShow maps 0 to the list, 1 to top-50 (view 2) and 2 to all exercises (view 3).
      */
     override fun didBecomeFrontmost() {
-        if (savedCurrentView != 0) {
+        if (savedCurrentView != PlaylistListView) {
             showPlaylist(savedCurrentView, savedCurrentPlaylistID)
         }
-        savedCurrentView = 0
+        savedCurrentView = PlaylistListView
         savedCurrentPlaylistID = 0
         when (playlistToShow) {
-            0 -> showPlaylist(0, 0)
-            1 -> showPlaylist(2, 0)
-            2 -> showPlaylist(3, 0)
+            0 -> showPlaylist(PlaylistListView, 0)
+            1 -> showPlaylist(PlaylistTopVocalExercisesView, 0)
+            2 -> showPlaylist(PlaylistAllVocalExercisesView, 0)
             -1 -> {
             }
             else -> {
@@ -986,7 +990,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
         override fun onClick(v: View) {
             if (inEditMode) return
             // click playlist title to show playlist
-            if (playlist.id == -1) {
+            if (playlist.id == sampleSongsPlaylistID) {
                 playlistObjectListAdapter = PlaylistObjectListAdapter(playlist)
                 playlistObjectListView.adapter = playlistObjectListAdapter
                 playlistObjectListView.visibility = View.VISIBLE
@@ -995,29 +999,29 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                 playlistObjectListViewContainer.isEnabled = true
                 sharePlaylistImage.visibility = View.GONE
                 sharePlaylistImage.isEnabled = false
-                currentView = 1
-                currentPlaylistID = -1
-            } else if (playlist.id == -3) {
+                currentView = PlaylistSampleSongsView
+                currentPlaylistID = sampleSongsPlaylistID
+            } else if (playlist.id == customVersionsPlaylistID) {
                 // Custom Versions Playlist
                 customVersionListAdapter = CustomVersionListAdapter()
                 customVersionListAdapter!!.loadCustomVersions()
                 customVersionListView.adapter = customVersionListAdapter
                 customVersionListView.visibility = View.VISIBLE
                 customVersionListView.isEnabled = true
-                currentView = 5
-                currentPlaylistID = -3
-            } else if ((playlist.id == -4) || (playlist.id == -5)) {
+                currentView = PlaylistCustomVersionView
+                currentPlaylistID = customVersionsPlaylistID
+            } else if ((playlist.id == allVocalExercisesPlaylistID) || (playlist.id == top50VocalExerciseslaylistID)) {
                 // Library List
-                if (playlist.id == -4) {
+                if (playlist.id == allVocalExercisesPlaylistID) {
                     // All Library Songs
                     exerciseSections = allExerciseSections
-                    currentView = 3
-                    currentPlaylistID = -4
+                    currentView = PlaylistAllVocalExercisesView
+                    currentPlaylistID = allVocalExercisesPlaylistID
                 } else {
                     // Top 50 exercises
                     exerciseSections = top50exerciseSections
-                    currentView = 2
-                    currentPlaylistID = -5
+                    currentView = PlaylistTopVocalExercisesView
+                    currentPlaylistID = top50VocalExerciseslaylistID
                 }
                 exerciseListAdapter = VocalExerciseListAdapter()
                 exerciseListView.adapter = exerciseListAdapter
@@ -1025,7 +1029,7 @@ class PlaylistsViewController(context: Context) : RelativeLayoutViewController(c
                 exerciseListView.isEnabled = true
             } else {
                 // Regular Playlist
-                currentView = 4
+                currentView = PlaylistUserPlaylistView
                 currentPlaylistID = playlist.id
 
                 // Load Latest Playlist
