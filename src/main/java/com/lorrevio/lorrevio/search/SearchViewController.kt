@@ -17,9 +17,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+
 import com.lorrevio.lorrevio.R
 import com.lorrevio.lorrevio.layout.RelativeLayoutViewController
 import com.lorrevio.lorrevio.main.MainActivity
