@@ -221,7 +221,7 @@ object Database {
         return Normalizer.normalize(newString, Normalizer.Form.NFD)
     }
 
-    private fun escapeLike(value: String): String =
+    internal fun escapeLike(value: String): String =
         value.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
 
     /**
@@ -257,16 +257,12 @@ object Database {
                 var outStream = FileOutputStream(newLocaldatabasePath)
                 outStream.use { it.write(fileData) }
 
-                outStream.close()
-
                 // After this delete the file is created and written a second time, so the path
                 // ends up holding exactly fileData.
                 File(newLocaldatabasePath).delete()
 
                 outStream = FileOutputStream(newLocaldatabasePath)
                 outStream.use { it.write(fileData) }
-
-                outStream.close()
             }
             catch (e:Exception) {
                 Log.d("writeNewSongDatabase", e.toString())

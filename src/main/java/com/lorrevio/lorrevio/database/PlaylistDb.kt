@@ -59,11 +59,11 @@ object PlaylistDb {
         // argument), with % and _ taken literally; SQLite's LIKE ignores ASCII case, so "Warmups"
         // finds a stored "warmups".
         val findPlaylistQuery = "select rowid,name,file_ids,display_order from playlist " +
-                "where name like '${escapeLike(escapeString(playlistName))}' escape '\\' " +
+                "where name like '${Database.escapeLike(escapeString(playlistName))}' escape '\\' " +
                 "or name like ? escape '\\'"
 
         try {
-            cursor = playlistsDB.rawQuery(findPlaylistQuery, arrayOf(escapeLike(playlistName.trim())))
+            cursor = playlistsDB.rawQuery(findPlaylistQuery, arrayOf(Database.escapeLike(playlistName.trim())))
 
             val result = cursor.moveToFirst()
             cursor.close()
@@ -364,7 +364,4 @@ object PlaylistDb {
     private fun escapeString(str: String): String {
         return Normalizer.normalize(str.trim().replace("'", "''"), Normalizer.Form.NFD)
     }
-
-    private fun escapeLike(str: String): String =
-        str.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
 }

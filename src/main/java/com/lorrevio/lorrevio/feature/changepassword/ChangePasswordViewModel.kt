@@ -111,7 +111,6 @@ class ChangePasswordViewModel @Inject constructor(
         if (validation.isAllValid() && _isLoading.compareAndSet(false, true)) {
             viewModelScope.launch(dispatchers.io) {
                 // Update the password
-                _isLoading.value = true
                 val userResource = userRepository.updatePassword(currentPassword, newPassword)
                 when (userResource) {
                     is NetworkResponse.Error -> {

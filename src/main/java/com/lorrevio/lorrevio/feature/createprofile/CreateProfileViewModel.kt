@@ -257,7 +257,6 @@ class CreateProfileViewModel @Inject constructor(
         // Ignores the call while a previous request is still loading.
         if (!_isLoading.compareAndSet(false, true)) return
         viewModelScope.launch(dispatchers.io) {
-            _isLoading.update { true }
             // Titles are resolved to text through the application context. The description text is
             // read from each item's userInput at the moment of submission.
             val descriptions = descriptions.value.map {
