@@ -3,12 +3,10 @@
  */
 package com.lorrevio.lorrevio.data
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class BaseResponse<out T>(
     val data: T? = null,
-    @SerialName("success")
     val error: BaseMessage? = null
 )

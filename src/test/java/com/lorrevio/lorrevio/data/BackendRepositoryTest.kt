@@ -18,6 +18,7 @@ import java.nio.file.Files
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.builtins.serializer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,6 +90,12 @@ class BackendRepositoryTest {
     fun aServerErrorCarriesTheServersText() = runBlocking {
         val response = auth.signIn("nobody@example.com", "Secret123") as NetworkResponse.Error
         assertEquals("Sign-in failed\nWrong e-mail or password", response.message.asString(RuntimeEnvironment.getApplication()))
+    }
+
+    @Test
+    fun aReplyWithASuccessFlagStillDecodesItsData() {
+        val reply = """{"data":"ok","success":true}"""
+        assertEquals("ok", DataStoreModule.provideJson().decodeFromString(BaseResponse.serializer(String.serializer()), reply).data)
     }
 
     @Test
