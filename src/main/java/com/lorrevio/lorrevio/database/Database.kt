@@ -38,6 +38,7 @@ import com.lorrevio.lorrevio.utils.stringFromCustomVersion
 import com.lorrevio.lorrevio.utils.stringFromPlayerEvents
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.text.Normalizer
@@ -226,9 +227,10 @@ object Database {
 
     /**
      * Replaces the solo or choral song database file with downloaded bytes, then reopens that
-     * database read-only. Errors during the write are only logged, and the reopen is still
-     * attempted. The cached term sets and the genre and replaced column flags from
-     * openAppDatabases are not recomputed here.
+     * database read-only. The bytes are written to a temporary file that then replaces the old
+     * one, so a failed write leaves the old database in place; the error is logged, the database
+     * reopened, and the error then thrown to the caller. The cached term sets and the genre and
+     * replaced column flags from openAppDatabases are not recomputed here.
      */
     fun writeNewSongDatabase(applicationContext: Context, fileData: ByteArray, libraryType: LibraryType) {
         synchronized(this) {
@@ -251,21 +253,21 @@ object Database {
                 "${applicationContext.filesDir.absolutePath}${choralDBFileName}"
             }
 
+            var failure: Exception? = null
             try {
                 File(tempDatabasePath).delete()
 
-                var outStream = FileOutputStream(newLocaldatabasePath)
+                val outStream = FileOutputStream(tempDatabasePath)
                 outStream.use { it.write(fileData) }
 
-                // After this delete the file is created and written a second time, so the path
-                // ends up holding exactly fileData.
-                File(newLocaldatabasePath).delete()
-
-                outStream = FileOutputStream(newLocaldatabasePath)
-                outStream.use { it.write(fileData) }
+                // The whole download is on disk before it takes the old file's place.
+                if (!File(tempDatabasePath).renameTo(File(newLocaldatabasePath))) {
+                    throw IOException("Could not replace $newLocaldatabasePath")
+                }
             }
             catch (e:Exception) {
                 Log.d("writeNewSongDatabase", e.toString())
+                failure = e
             }
 
             // The reopen uses the path recorded by copyDatabasesToLocal rather than the path just
@@ -276,6 +278,7 @@ object Database {
             else {
                 choralDB = SQLiteDatabase.openDatabase(localChoralDatabasePath, null, SQLiteDatabase.OPEN_READONLY)
             }
+            failure?.let { throw it }
         }
     }
 

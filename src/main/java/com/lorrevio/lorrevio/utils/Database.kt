@@ -9,12 +9,14 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.preference.PreferenceManager
 import android.util.Log
+import com.lorrevio.lorrevio.database.Database.escapeLike
 import com.lorrevio.lorrevio.player.markedSectionsFromString
 import com.lorrevio.lorrevio.player.markersFromString
 import com.lorrevio.lorrevio.player.stringFromMarkedSections
 import com.lorrevio.lorrevio.player.stringFromMarkers
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.text.Normalizer
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -217,15 +219,16 @@ object Database {
     }
 
     /**
-     * LIKE without wildcards compares case-insensitively for ASCII. Because the name is
-     * NFD-normalized, names stored in composed form may not match.
+     * LIKE with % and _ taken literally compares case-insensitively for ASCII. The name is matched
+     * both NFD-normalized and as given (a bound argument), so composed names match too.
      */
     fun playlistExists(playlistName: String): Boolean {
         val name = escapeString(playlistName)
         var exists = false
-        val query = "select rowid,name,file_ids,display_order from playlist where name like '$name'"
+        val query = "select rowid,name,file_ids,display_order from playlist where name like '${escapeLike(name)}' escape '\\' " +
+            "or name like ? escape '\\'"
         try {
-            val cursor = playlistsDB.rawQuery(query, null)
+            val cursor = playlistsDB.rawQuery(query, arrayOf(escapeLike(playlistName.trim())))
             exists = cursor.moveToFirst()
             cursor.close()
         } catch (e: Exception) {
@@ -366,36 +369,36 @@ object Database {
     /**
      * The song database is closed first so the file can be replaced. It is reopened read-only from
      * localSongDatabasePath, so that path must already point at the same songs_v1.db file. The
-     * whole sequence is synchronized with the other song queries.
+     * whole sequence is synchronized with the other song queries. The bytes go to a temporary file
+     * that then replaces the old one; a failed write keeps the old file and is thrown after the
+     * reopen.
      */
     fun writeNewSongDatabase(applicationContext: Context, fileData: ByteArray) {
         synchronized(this) {
             songsDB.close()
             val tempPath = applicationContext.filesDir.absolutePath + "/songs_temp.db"
             val path = applicationContext.filesDir.absolutePath + songDBFileName
+            var failure: Exception? = null
             try {
                 File(tempPath).delete()
-                var outputStream = FileOutputStream(path)
+                val outputStream = FileOutputStream(tempPath)
                 try {
                     outputStream.write(fileData)
                 } finally {
                     outputStream.close()
                 }
-                // The file is deleted and written a second time with the same bytes, so the final
-                // file holds exactly fileData. The temp path is only ever deleted, never written.
-                File(path).delete()
-                outputStream = FileOutputStream(path)
-                try {
-                    outputStream.write(fileData)
-                } finally {
-                    outputStream.close()
+                // The whole download is on disk before it takes the old file's place.
+                if (!File(tempPath).renameTo(File(path))) {
+                    throw IOException("Could not replace $path")
                 }
             } catch (e: Exception) {
                 Log.d("writeNewSongDatabase", e.toString())
+                failure = e
             }
-            // If the write failed the old or partial file is opened anyway. If the file is
-            // missing, this throws outside the try.
+            // If the write failed the old file is opened again. If the file is missing, this
+            // throws outside the try.
             songsDB = SQLiteDatabase.openDatabase(localSongDatabasePath, null, SQLiteDatabase.OPEN_READONLY)
+            failure?.let { throw it }
         }
     }
 
@@ -602,7 +605,8 @@ object Database {
     /**
      * Each non-empty space-separated word must match title, greater work or composer in their
      * no-accents columns, and all words must match together. For example, "ave maria" produces two
-     * ANDed groups. Words are trimmed, quote-doubled, NFD-normalized and uppercased first.
+     * ANDed groups. Words are trimmed, quote-doubled, NFD-normalized, stripped of their combining
+     * marks and uppercased first.
      */
     private fun getWhereClause(searchString: String): String {
         var whereClause = ""
@@ -611,7 +615,7 @@ object Database {
             val searchWords = searchString.split(" ")
             for (word in searchWords) {
                 if (word != "") {
-                    val sWord = escapeString(word).toUpperCase()
+                    val sWord = escapeString(word).replace(Regex("\\p{Mn}+"), "").toUpperCase()
                     if (whereClause == "") {
                         whereClause =
                             "where (title_noaccents like '%$sWord%' or greater_work_noaccents like '%$sWord%' or composer_noaccents like '%$sWord%')"
@@ -1010,8 +1014,8 @@ object Database {
 
     fun customVersionExists(songID: Int, name: String): Boolean {
         var exists = false
-        val title = escapeString(name)
-        val query = "select title from custom_version where song_id = $songID and title like '$title'"
+        val title = escapeLike(Normalizer.normalize(escapeString(name), Normalizer.Form.NFC))
+        val query = "select title from custom_version where song_id = $songID and title like '$title' escape '\\'"
         try {
             val cursor = customVersionsDB.rawQuery(query, null)
             exists = cursor.moveToFirst()
