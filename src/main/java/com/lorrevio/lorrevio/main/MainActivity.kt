@@ -299,6 +299,10 @@ class MainActivity : Hilt_MainActivity(), PurchasesUpdatedListener, AcknowledgeP
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // A confirmation dialog restored after a rotation gets its callback again.
+        (supportFragmentManager.findFragmentByTag(LogoutDialogFragment.TAG) as? LogoutDialogFragment)?.onLogout = { viewModel.onLogout() }
+        (supportFragmentManager.findFragmentByTag(DeleteAccountDialogFragment.TAG) as? DeleteAccountDialogFragment)?.onDelete = { viewModel.onDeleteAccount() }
+
         // Keeps the display on for as long as this activity's window is visible.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 

@@ -26,7 +26,7 @@ class DeleteAccountDialogFragment : DialogFragment() {
 
     /**
      * This is a plain field and is not saved in the fragment's arguments. A fragment recreated by
-     * the system starts with it null, so confirming there only dismisses.
+     * the system starts with it null until MainActivity's onCreate sets it again.
      */
     var onDelete: (() -> Unit)? = null
 
@@ -54,7 +54,7 @@ class DeleteAccountDialogFragment : DialogFragment() {
     }
 
     companion object {
-        private const val TAG = "DeleteAccountDialog"
+        const val TAG = "DeleteAccountDialog"
 
         /**
          * Each call builds a new instance. The tag lets the fragment manager find the dialog

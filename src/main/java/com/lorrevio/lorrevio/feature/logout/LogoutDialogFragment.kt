@@ -28,8 +28,8 @@ import com.lorrevio.lorrevio.core.designsystem.theme.LorreVioTheme
 class LogoutDialogFragment : DialogFragment() {
 
     /**
-     * Set only through show(). It is not stored in the fragment's arguments, so a fragment the
-     * system recreates has it null, and confirming then only dismisses.
+     * Set through show(). It is not stored in the fragment's arguments, so a fragment the system
+     * recreates has it null until MainActivity's onCreate sets it again.
      */
     var onLogout: (() -> Unit)? = null
 
@@ -64,7 +64,7 @@ class LogoutDialogFragment : DialogFragment() {
         /**
          * This tag lets findFragmentByTag locate the showing dialog.
          */
-        private const val TAG = "LogoutDialog"
+        const val TAG = "LogoutDialog"
 
         /**
          * Each call creates a new fragment, so calling it twice shows two dialogs under the same

@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class InfoTabTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Test
@@ -217,11 +219,30 @@ class InfoTabTest {
         assertEquals(422, login("delete.me@example.com", "Secret123"))
     }
 
+    @Test
+    fun logOutConfirmedAfterARotationStillSignsOut() {
+        start("turned.out@example.com")
+        tap(Logout)
+        activity = controller.recreate().get()
+        click("OK")
+        waitFor { !activity.userData.isAuthorized() }
+    }
+
+    @Test
+    fun deleteAccountConfirmedAfterARotationStillDeletesTheUser() {
+        start("turned.delete@example.com")
+        tap(DeleteAccount)
+        activity = controller.recreate().get()
+        click("Delete")
+        waitFor { login("turned.delete@example.com", "Secret123") == 422 }
+    }
+
     /** MainActivity on the Info tab, signed in as [email] when given; returns the session's token. */
     private fun start(email: String? = null): String? {
         Settings.setSubmitEmailShown(AppHost.startApplication(), true)
         val token = email?.let { AppHost.signIn(it) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.findViewById<View>(R.id.navigation_info).performClick()
         waitFor { menu().isNotEmpty() && (email == null || Logout in menu()) }
         return token
