@@ -1,15 +1,14 @@
 /*
- * Exposes KeyModule.provide() as a stateless Factory of String, shared through one instance that
+ * Exposes KeyModule.provide() as a stateless Factory of Boolean, shared through one instance that
  * the holder class creates on first use.
  */
 package com.lorrevio.lorrevio.feature.createprofile;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class CreateProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CreateProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,10 +16,8 @@ public final class CreateProfileViewModel_HiltModules_KeyModule_ProvideFactory i
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // The call fails with an exception if the module method ever returns null, because a @Provides
-    // result may not be null.
-    return Preconditions.checkNotNullFromProvides(CreateProfileViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return CreateProfileViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -1,15 +1,14 @@
 /*
- * Exposes KeyModule.provide as a Dagger Factory of String. Both get and the static provide return
- * the class-name key. The create method always returns a single shared instance.
+ * Exposes KeyModule.provide as a Dagger Factory of Boolean. Both get and the static provide return
+ * the key-set marker. The create method always returns a single shared instance.
  */
 package com.lorrevio.lorrevio.feature.info;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class InfoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class InfoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,10 +16,8 @@ public final class InfoViewModel_HiltModules_KeyModule_ProvideFactory implements
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // checkNotNullFromProvides throws if the module method returns null, so a missing key fails at
-    // this point.
-    return Preconditions.checkNotNullFromProvides(InfoViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return InfoViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

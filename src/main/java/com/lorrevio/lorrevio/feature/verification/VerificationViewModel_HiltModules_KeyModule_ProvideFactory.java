@@ -1,15 +1,14 @@
 /*
- * Exposes VerificationViewModel's KeyModule.provide as a Dagger Factory of String. Both get and
- * the static provide return the class-name key, and create always returns one shared instance.
+ * Exposes VerificationViewModel's KeyModule.provide as a Dagger Factory of Boolean. Both get and
+ * the static provide return the key-set marker, and create always returns one shared instance.
  */
 package com.lorrevio.lorrevio.feature.verification;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class VerificationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class VerificationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,10 +16,8 @@ public final class VerificationViewModel_HiltModules_KeyModule_ProvideFactory im
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // checkNotNullFromProvides throws if the module method returns null, so a missing key fails at
-    // this call rather than later.
-    return Preconditions.checkNotNullFromProvides(VerificationViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return VerificationViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {
